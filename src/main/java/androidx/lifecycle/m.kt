@@ -1,0 +1,3 @@
+package androidx.lifecycle
+
+abstract class m : kotlinx.coroutines.q

@@ -1,0 +1,89 @@
+package app.util.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * Reads one entry by integer key from a cache file parsed through BlockParser.
+ */
+public final class MappedFileReader {
+
+    public static byte[] readBytes(File cacheFile, int cacheKey) {
+        Map<Integer, ByteBuffer> cacheFileContent = MappedFileReader.mapFile(cacheFile);
+        // A read or parse failure and a missing key all give null, never a checked exception.
+        if (cacheFileContent == null) {
+            return null;
+        }
+        ByteBuffer buffer = cacheFileContent.get(cacheKey);
+        if (buffer == null) {
+            return null;
+        }
+        byte[] cacheValue = MappedFileReader.toByteArray(buffer);
+        return cacheValue;
+    }
+
+    public static String readString(File cacheFile, int cacheKey) {
+        byte[] bytes = MappedFileReader.readBytes(cacheFile, cacheKey);
+        if (bytes == null) {
+            return null;
+        }
+        try {
+            String cacheValue = new String(bytes, "UTF-8");
+            return cacheValue;
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static byte[] toByteArray(ByteBuffer buffer) {
+        int bufferOffset = buffer.arrayOffset();
+        // Copies only position..limit, shifted by arrayOffset: offset 4, position 2, limit 10
+        // copies array[6..14), 8 bytes. Needs a buffer with an accessible backing array.
+        byte[] array = Arrays.copyOfRange(buffer.array(), bufferOffset + buffer.position(), bufferOffset + buffer.limit());
+        return array;
+    }
+
+    private static Map<Integer, ByteBuffer> mapFile(File file) {
+        RandomAccessFile randomAccessFile = null;
+        FileChannel fileChannel = null;
+
+        try {
+            Map<Integer, ByteBuffer> map = null;
+            randomAccessFile = new RandomAccessFile(file, "r");
+            fileChannel = randomAccessFile.getChannel();
+            // The first element of the Pair from readBlock must be the block's ByteBuffer for this
+            // cast to hold.
+            map = BlockParser.parseEntries((ByteBuffer) BlockParser.readBlock(fileChannel).getFirst());
+            return map;
+        } catch (IOException e) {
+            // 读取失败时返回 null
+        } catch (CacheException e) {
+            // 解析失败时返回 null
+        } finally {
+            // Channel and file are closed on every path; close errors are ignored so they cannot
+            // replace the result.
+            if (fileChannel != null) {
+                try {
+                    fileChannel.close();
+                } catch (IOException e) {
+
+                }
+            }
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e) {
+
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bratato.divination.account;
+
+import android.view.View;
+
+import com.bratato.divination.common.callback.SafeClickListener;
+
+class DismissClickListener extends SafeClickListener {
+    @Override
+    public void onSafeClick(View v) {
+        owner.owner.fetchUserInfo();
+    }
+
+    DismissClickListener(BindSuccessCallback bindSuccessCallback) {
+        super();
+        this.owner = bindSuccessCallback;
+    }
+
+    final BindSuccessCallback owner;
+}

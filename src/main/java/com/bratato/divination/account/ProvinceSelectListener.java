@@ -1,0 +1,61 @@
+package com.bratato.divination.account;
+
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.contrarywind.view.WheelView;
+import com.bratato.divination.profile.model.CityBean;
+import com.bratato.divination.profile.model.ProvinceModule;
+import com.bratato.divination.address.ListDataProvider;
+
+import java.util.List;
+
+/**
+ * On a province change, refills the city names and resets the city and area wheels to their first
+ * entries.
+ */
+class ProvinceSelectListener implements OnItemSelectedListener {
+    final ProvinceLoadTask owner;
+    final List provinces;
+    final List cityNames;
+    final WheelView cityWheel;
+    final WheelView areaWheel;
+
+    ProvinceSelectListener(ProvinceLoadTask provinceLoadTask, List list, List list2, WheelView
+            wheelView, WheelView wheelView2) {
+        owner = provinceLoadTask;
+        provinces = list;
+        cityNames = list2;
+        cityWheel = wheelView;
+        areaWheel = wheelView2;
+    }
+
+    @Override
+    public void onItemSelected(int i) {
+        // Indexes beyond the province list are ignored.
+        if (i < provinces.size()) {
+            ProvinceModule provinceModule = (ProvinceModule) provinces.get(i);
+            // The city wheel and CitySelectListener read this same list. It is therefore cleared
+            // and refilled in place, never replaced.
+            cityNames.clear();
+            for (CityBean cityBean : provinceModule.getCityList()) {
+                cityNames.add(cityBean.getName());
+            }
+
+            // The wheel wraps around only when there is more than one city.
+            cityWheel.setCyclic(cityNames.size() > 1);
+            cityWheel.setAdapter(new ListDataProvider<>(cityNames));
+            cityWheel.setCurrentItem(0);
+            // State, city and area are stored only when the province has cities. Area keeps its
+            // old value when the first city has no areas.
+            if (provinceModule.getCityList() != null && provinceModule.getCityList().size() > 0) {
+                areaWheel.setAdapter(new ListDataProvider<>(((CityBean) provinceModule.getCityList().get(0)).getArea()));
+                areaWheel.setCurrentItem(0);
+                owner.owner.state = provinceModule.getName();
+                owner.owner.city = (String) cityNames.get(0);
+                if (((CityBean) provinceModule.getCityList().get(0)).getArea() != null && ((CityBean) provinceModule.getCityList().get(0)).getArea().size() > 0) {
+                    owner.owner.area = (String) ((CityBean) provinceModule.getCityList().get(0)).getArea().get(0);
+                }
+
+            }
+        }
+    }
+}

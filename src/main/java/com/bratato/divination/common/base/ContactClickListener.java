@@ -1,0 +1,26 @@
+package com.bratato.divination.common.base;
+
+import android.view.View;
+
+import com.bratato.divination.common.callback.SafeClickListener;
+import com.bratato.divination.common.router.Router;
+import com.bratato.divination.common.router.RouterPaths;
+
+/**
+ * Button action for message boxes that BaseTitleActivity shows with type -3. Every accepted click
+ * opens the login route.
+ */
+class ContactClickListener extends SafeClickListener {
+
+    final BaseTitleActivity activity;
+
+    ContactClickListener(BaseTitleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+
+        Router.navigate(RouterPaths.loginPath);
+    }
+}

@@ -1,0 +1,204 @@
+package com.bratato.divination.common.net.callback;
+
+import android.text.TextUtils;
+
+import com.bratato.divination.common.model.JZMsgBoxEntity;
+import com.bratato.divination.common.net.ResponseCallback;
+import com.bratato.divination.common.util.AppDataUtils;
+import com.bratato.divination.common.util.JsonUtils;
+import com.bratato.divination.common.util.Logger;
+import com.bratato.divination.common.util.ThreadUtils;
+
+import g.I;
+import g.K;
+import g.e_2;
+import g.z;
+
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Same status handling and failure codes as JsonCallback, but the body is parsed as a list of T
+ * through JsonUtils.parseList.
+ */
+public abstract class JsonListCallback<T> extends ResponseCallback<List<T>> implements g.f_2 {
+
+    private Class<T> mClass;
+
+    /**
+     * T is the element type and must be a concrete class named by a direct subclass; otherwise
+     * mClass stays null.
+     */
+    public JsonListCallback() {
+        try {
+            // 获取泛型的实际类型
+            Class<T> tClass =
+                    (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            this.mClass = tClass;
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+            Logger.logDebug("获取泛型实际类型异常->JZJsonCallbackList");
+        }
+
+    }
+
+    /**
+     * Returns true only for 200 and 201; every other status is reported through onFailure here.
+     */
+    private boolean checkCode(String u, int c, String s) {
+        Logger.logDebug("code : " + c);
+        switch (c) {
+            case (200):
+            case (201):
+                // 被创建了
+
+                return true;
+            case (400):
+                // 解析服务端返回的msg_box
+                JZMsgBoxEntity entity400 = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
+                try {
+                    if (entity400 == null || TextUtils.isEmpty(entity400.text)) {
+                        org.json.JSONObject joe = new org.json.JSONObject(s);
+                        String json400 = joe.getString("msg_box");
+                        entity400 = JsonUtils
+                                .fromJson(json400, JZMsgBoxEntity.class);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    entity400 = null;
+                }
+                if (entity400 == null) {
+                    onFailureUI(-2, null);
+                } else {
+                    onFailureUI(-4, entity400);
+                }
+                return false;
+            case (401):
+                // 客户端将session清空, onFailure(-3, entity实体)
+                JZMsgBoxEntity entity401 =
+                        new JZMsgBoxEntity("验证失败, 请等待一分钟后重试。", "face_8");
+                try {
+                    // A null from fromJson replaces the face_8 default; the default survives only
+                    // if both parse attempts throw.
+                    entity401 = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    try {
+                        String json400 = new org.json.JSONObject(s).optString("msg_box");
+                        entity401 = JsonUtils
+                                .fromJson(json400, JZMsgBoxEntity.class);
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                    }
+                }
+                // The session is cleared before the failure is posted, so the onFailure handler
+                // already runs without it.
+                AppDataUtils.clearUserSession();
+                onFailureUI(-3, entity401);
+                return false;
+            default:
+                JZMsgBoxEntity entity =
+                        new JZMsgBoxEntity("实不相瞒，我上知天文，下知地理。", "face_4");
+                try {
+                    // A null result replaces the default message, and the nested "msg_box" is
+                    // tried only when there is no text.
+                    entity = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
+                    if (entity == null || TextUtils.isEmpty(entity.text)) {
+                        org.json.JSONObject joe = new org.json.JSONObject(s);
+                        String json400 = joe.getString("msg_box");
+                        entity = JsonUtils
+                                .fromJson(json400, JZMsgBoxEntity.class);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                onFailureUI(-1, entity);
+                return false;
+        }
+    }
+
+    private Map<String, Object> handleHeaders(z headers) {
+        Map<String, Object> map = new HashMap<>();
+        // Entries whose headers.c(i) repeats overwrite earlier ones, so only the last value for a
+        // name is kept.
+        for (int i = 0; i < headers.size(); i++) {
+            map.put(headers.c(i), headers.d(i));
+        }
+        return map;
+    }
+
+    private void handleResponse(Object s, int c) {
+        // An empty body still counts as success and delivers a null list, not an empty one.
+        if (TextUtils.isEmpty(s.toString())) {
+            onSuccessUI(null, c);
+        } else {
+            try {
+                List<T> response = JsonUtils
+                        .parseList(s.toString(), mClass);
+                if (response != null) {
+                    onSuccessUI(response, c);
+                } else {
+                    onFailureUI(-2, null);
+                }
+            } catch (Exception e) {
+                // The exception itself is passed as the response object, with code -4.
+                onFailureUI(-4, e);
+
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void onFailureUI(int errorCode, Object response) {
+        ThreadUtils.runOnMainThread(() -> onFailure(errorCode, response));
+    }
+
+    private void onHeadersUI(Map<String, Object> headers) {
+        ThreadUtils.runOnMainThread(() -> onHeaders(headers));
+    }
+
+    private void onSuccessUI(List<T> response, int code) {
+        ThreadUtils.runOnMainThread(() -> onSuccess(response, code));
+    }
+
+
+    @Override
+    public void onFailure(e_2 call, IOException e) {
+        Logger.logDebug("JZJsonCallback onFailure UI Thread is " + ThreadUtils.isMainThread());
+        // When call.B() is true only a log line is written and the caller gets no onFailure.
+        if (call.B()) {
+            Logger.logDebug("JZJsonCallback onFailure 取消");
+        } else
+            onFailureUI(-1, new JZMsgBoxEntity("实不相瞒，我上知天文，下知地理。"));
+    }
+
+    @Override
+    public void onResponse(e_2 call, I response) throws IOException {
+        K body = response.e();
+        if (body != null) {
+            String result = body.h();
+            Logger.logDebug(response.s()
+                    .h()
+                    .q() + "\t " + result);
+            int webCode = response.i();
+            Logger.logDebug("JZJsonCallback onResponse UI Thread is " + ThreadUtils.isMainThread());
+            // Headers and body reach the caller only after checkCode accepts the status, and
+            // onHeaders is queued before the list is parsed.
+            if (checkCode(response.s()
+                    .h()
+                    .toString(), webCode, result)) {
+
+                Map<String, Object> headers = handleHeaders(response.l());
+                onHeadersUI(headers);
+                handleResponse(result, webCode);
+            }
+        } else {
+            onFailureUI(-4, "body is null");
+        }
+    }
+}

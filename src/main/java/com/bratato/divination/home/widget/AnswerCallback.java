@@ -1,0 +1,40 @@
+package com.bratato.divination.home.widget;
+
+import com.bratato.divination.common.callback.Callback;
+import com.bratato.divination.common.net.ResponseCallback;
+
+/**
+ * Reports a submit result to the callback. A failure shows a prompt and disables answering before
+ * reporting false. A success reports true and changes no UI.
+ */
+class AnswerCallback extends ResponseCallback<String> {
+
+    final JZQuestionView view;
+    final Callback callback;
+
+    AnswerCallback(JZQuestionView view, Callback callback) {
+        this.view=view;
+        this.callback=callback;
+    }
+
+    @Override
+    protected void onFailure(int code, Object message) {
+        // Disabled before reporting false, so the result handler already sees answering off.
+        view.answerEnabled =false;
+        view.countdownView.showText("请输入恰当的内容哦。",true)
+                .highlight();
+
+        if (null!=view.answersLayout
+                &&view.answersLayout.getChildCount()>1
+                &&view.answersLayout.getChildAt(1) instanceof RippleButton){
+            RippleButton childAt = (RippleButton) view.answersLayout.getChildAt(1);
+        }
+
+        callback.onResult(false);
+    }
+
+    @Override
+    protected void onSuccess(String data, int code) {
+        callback.onResult(true);
+    }
+}

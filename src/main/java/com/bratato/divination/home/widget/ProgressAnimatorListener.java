@@ -1,0 +1,42 @@
+package com.bratato.divination.home.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.bratato.divination.common.util.Logger;
+
+/**
+ * Both cancel and end reset the three ripple rects to the background bounds. Only a normal end
+ * clears rippling and reports onProgressCompile.
+ */
+class ProgressAnimatorListener extends AnimatorListenerAdapter {
+
+    final RippleButton button;
+
+    ProgressAnimatorListener(RippleButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        Logger.logDebug("取消");
+        button.rippleRect1.set(button.backgroundRect);
+        button.rippleRect2.set(button.backgroundRect);
+        button.rippleRect3.set(button.backgroundRect);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        Logger.logDebug("结束");
+        // Cleared before the callback, so the button already reads as idle when the listener runs.
+        button.rippling = false;
+
+        button.rippleRect1.set(button.backgroundRect);
+        button.rippleRect2.set(button.backgroundRect);
+        button.rippleRect3.set(button.backgroundRect);
+
+        if (button.clickListener != null) {
+            button.clickListener.onProgressCompile(button);
+        }
+    }
+}

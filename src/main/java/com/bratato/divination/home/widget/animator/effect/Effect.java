@@ -1,0 +1,28 @@
+package com.bratato.divination.home.widget.animator.effect;
+
+import android.graphics.Canvas;
+
+/**
+ * 动画效果抽象类
+ */
+public abstract class Effect {
+
+    public boolean visible=true;
+
+    /**
+     * Subclasses draw one frame here; GrassEffect shifts its scene right by timeOffset * 50
+     * pixels.
+     */
+    public abstract void draw(Canvas canvas, float  timeOffset,float maxOffset, float readingProgress);
+
+    public abstract void setSize(int width, int height);
+
+    public abstract void reset();
+
+    public abstract void stop();
+
+    public abstract void start();
+
+    public abstract void pause();
+
+}

@@ -1,0 +1,25 @@
+package com.bratato.divination.question;
+
+import android.view.View;
+
+import com.bratato.divination.common.callback.SafeClickListener;
+import com.bratato.divination.common.router.Router;
+import com.bratato.divination.common.router.RouterPaths;
+
+/**
+ * Click action that ReportCallback attaches only to the box of a code -3 failure. A click opens
+ * the login route.
+ */
+class ReportDismissClick extends SafeClickListener {
+
+    final ReportCallback owner;
+
+    ReportDismissClick(ReportCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+        Router.navigate(RouterPaths.loginPath);
+    }
+}

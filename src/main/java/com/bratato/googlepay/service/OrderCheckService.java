@@ -1,0 +1,69 @@
+package com.bratato.googlepay.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import app.core.payment.order.PaymentChecker;
+
+import com.bratato.googlepay.database.a.OrderRepository;
+import com.bratato.googlepay.database.entity.OrderInfoEntity;
+import com.bratato.sdk.common.activity.Logger;
+import com.bratato.sdk.common.callback.Callback;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Rechecks every saved order in state "confirm" through PaymentChecker. The results are only
+ * logged.
+ */
+public class OrderCheckService extends JobIntentService {
+
+    /**
+     * JobIntentService requires the same job id on every enqueue for this service class.
+     */
+    private static final int JOB_ID = 1000;
+
+    private final Logger loggerUtil = Logger.getLogger("MMS:OrderCheckService");
+    private final OrderRepository biz = new OrderRepository();
+    private final PaymentChecker util = new PaymentChecker();
+
+    public static void enqueueWork(Context context, Intent work) {
+        JobIntentService.enqueueWork(context, OrderCheckService.class, JOB_ID, work);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        loggerUtil.info("onCreate()");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        loggerUtil.info("onDestroy()");
+    }
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        loggerUtil.info("onHandleWork()");
+        try {
+            Callback<List<OrderInfoEntity>> listener = list -> {
+                loggerUtil.info("listener:onHandleWork:onChange: " + (null == list ? 0 : list.size()));
+                if (null != list && list.size() > 0) {
+                    for (OrderInfoEntity e : list) {
+                        util.checkPayment(e, (code, msg) -> loggerUtil.info(String.format(Locale.CHINA, "onHandleWork: %d , %s", code, msg)));
+                    }
+                }
+            };
+            // The query runs asynchronously, so onHandleWork returns right after submitting it and
+            // the checks run later. The catch covers only the submission, not exceptions thrown
+            // inside the listener.
+            biz.queryOrdersByState("confirm", listener);
+        } catch (Exception e) {
+            loggerUtil.error(e.getMessage(), e);
+        }
+    }
+}

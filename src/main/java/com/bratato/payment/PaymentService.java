@@ -1,0 +1,17 @@
+package com.bratato.payment;
+
+import android.app.Activity;
+
+import com.bratato.payment.model.PayData;
+import com.bratato.sdk.common.callback.PairCallback;
+
+/**
+ * Obtain instances through PaymentServiceFactory.create.
+ */
+public interface PaymentService {
+
+    void startPay(Activity activity, PayData.Param param, int requestCode);
+
+    void queryBalance(PayData.Param payParam, PairCallback<Integer, Object> iGetResultListener);
+
+}

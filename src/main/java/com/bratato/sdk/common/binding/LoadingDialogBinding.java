@@ -1,0 +1,73 @@
+package com.bratato.sdk.common.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.bratato.sdk.common.IdResources;
+
+public class LoadingDialogBinding extends LoadingBindingBase {
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    /**
+     * progressBar fills slot 1 and the root LinearLayout fills slot 0, hence two slots.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(IdResources.progressBar, 1);
+    }
+
+    // views
+    private final LinearLayout linearLayout;
+
+    /**
+     * All bits start set. The constructor narrows this to 0x1 through invalidateAll.
+     */
+    private long dirtyFlags = 0xffffffffffffffffL;
+
+    public LoadingDialogBinding(androidx.databinding.d_2 bindingComponent, View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private LoadingDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ProgressBar) bindings[1]);
+        this.linearLayout = (LinearLayout) bindings[0];
+        this.linearLayout.setTag(null);
+        b(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        g();
+    }
+
+    /**
+     * Reports pending work while any dirty bit is set. Only c() clears them.
+     */
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        // Flags are swapped to 0 under the lock. Nothing here reads the captured value.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}
