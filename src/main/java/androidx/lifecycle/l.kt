@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 class l {
     private var a: Lifecycle.State? = null
-    private var b: c_2? = null
+    private var b: LifecycleEventObserver? = null
 
     fun a() {
         throw NullPointerException()

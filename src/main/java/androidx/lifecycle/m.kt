@@ -1,3 +1,3 @@
 package androidx.lifecycle
 
-abstract class m : kotlinx.coroutines.q
+abstract class m : kotlinx.coroutines.CoroutineScope

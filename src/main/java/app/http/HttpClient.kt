@@ -3,11 +3,11 @@ package app.http
 import app.net.http.callback.ResponseCallback
 import app.net.http.intercept.ChainInterceptor
 import app.net.http.intercept.LoggingInterceptor
-import g.B
-import g.C
-import g.D
-import g.F
-import g.H
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -16,26 +16,26 @@ object HttpClient {
     /**
      * Callers may keep adding interceptors after the client below is built.
      */
-    val interceptors = mutableListOf<B>()
+    val interceptors = mutableListOf<Interceptor>()
 
-    fun addInterceptor(interceptor: B): Boolean{
+    fun addInterceptor(interceptor: Interceptor): Boolean{
         return interceptors.add(interceptor)
     }
 
-    private val client: D
+    private val client: OkHttpClient
 
     init {
-        val builder = D.a_2()
+        val builder = OkHttpClient.Builder()
         //设置超时时长
-        builder.a(10, TimeUnit.SECONDS)
-        builder.c(10, TimeUnit.SECONDS)
-        builder.b(10, TimeUnit.SECONDS)
-        builder.a(true)
+        builder.connectTimeout(10, TimeUnit.SECONDS)
+        builder.writeTimeout(10, TimeUnit.SECONDS)
+        builder.readTimeout(10, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(true)
         // StrictHostnames delegates to the platform default verifier.
-        builder.a(StrictHostnames.INSTANCE)//主机名验证
-        builder.b(LoggingInterceptor())
-                .a(ChainInterceptor())
-        client = builder.a()
+        builder.hostnameVerifier(StrictHostnames.INSTANCE)//主机名验证
+        builder.addNetworkInterceptor(LoggingInterceptor())
+                .addInterceptor(ChainInterceptor())
+        client = builder.build()
     }
 
     private val extras = mutableMapOf<String, Any>()
@@ -44,10 +44,10 @@ object HttpClient {
      * The body is param.toString() sent with media type "application/json".
      */
     fun postJson(url: String, param: JSONObject, httpCallback: ResponseCallback){
-        val builder = F.a_2()
-        builder.b(url)
-        builder.a(H.a.a(param.toString(), C.c.a("application/json")))
-        execute(builder.a(), httpCallback)
+        val builder = Request.Builder()
+        builder.url(url)
+        builder.post(param.toString().toRequestBody("application/json".toMediaType()))
+        execute(builder.build(), httpCallback)
     }
 
     /**
@@ -72,24 +72,24 @@ object HttpClient {
             strUrl.append(value)
             strUrl.append("&")
         }
-        val original = F.a_2()
+        val original = Request.Builder()
         // Dropping the last character removes the trailing "&", or the "?" when params is empty.
         // For example, "u" with {a=1, b=2} builds "u?a=1&b=2&" and sends "u?a=1&b=2".
-        original.b(
+        original.url(
             strUrl.substring(
                 0,
                 strUrl.toString().length - 1
             )
         )
-        original.b()
-        execute(original.a(), httpCallback)
+        original.get()
+        execute(original.build(), httpCallback)
     }
 
     /**
      * The result always comes back through a new OkCallback, so httpCallback runs via postToMain.
      */
-    fun execute(request: F, httpCallback: ResponseCallback) {
-        client.a(request)
-                .a(OkCallback(callback = httpCallback))
+    fun execute(request: Request, httpCallback: ResponseCallback) {
+        client.newCall(request)
+                .enqueue(OkCallback(callback = httpCallback))
     }
 }

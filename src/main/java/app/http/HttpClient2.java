@@ -1,6 +1,6 @@
 package app.http;
 
-import g.B;
+import okhttp3.Interceptor;
 
 import app.net.http.callback.ResponseCallback;
 
@@ -29,7 +29,7 @@ public class HttpClient2 {
      * 获得拦截器列表
      */
     @Deprecated
-    public List<B> getInterceptors() {
+    public List<Interceptor> getInterceptors() {
         return HttpClient.INSTANCE.getInterceptors();
     }
 
@@ -37,7 +37,7 @@ public class HttpClient2 {
      * 添加新的拦截器
      */
     @Deprecated
-    public void addInterceptor(B interceptor) {
+    public void addInterceptor(Interceptor interceptor) {
         HttpClient.INSTANCE.addInterceptor(interceptor);
     }
 

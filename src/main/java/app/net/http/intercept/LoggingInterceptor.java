@@ -1,15 +1,15 @@
 package app.net.http.intercept;
 
-import g.B;
-import g.C;
-import g.F;
-import g.H;
-import g.I;
-import g.K;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import h.g_2;
-import h.i;
-import h.n;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.GzipSource;
 
 import com.bratato.sdk.common.activity.Logger;
 
@@ -18,51 +18,51 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-public class LoggingInterceptor implements B {
+public class LoggingInterceptor implements Interceptor {
 
     private final Logger logger = Logger.create("MMS:Http");
 
     @Override
-    public I a(B.a_2 chain) throws IOException {
-        F request = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         // Elapsed time covers the rest of the chain plus body buffering; nanoseconds / 1e6 gives
         // milliseconds, e.g. 12,345,678 ns logs as 12.3ms.
         long beforeTime = System.nanoTime();
-        g_2 logFactory = new g_2();
-        H requestBody = request.a();
+        Buffer logFactory = new Buffer();
+        RequestBody requestBody = request.body();
         // A request with no body logs an empty body string.
         if (requestBody != null) {
-            requestBody.a(logFactory);
+            requestBody.writeTo(logFactory);
         }
-        logger.info(String.format("Sending request %s:%s on %s%n%sbody:%s", request.h(), request.f(),
-                chain.a(), request.d(), logFactory.a(StandardCharsets.UTF_8)));
+        logger.info(String.format("Sending request %s:%s on %s%n%sbody:%s", request.url(), request.method(),
+                chain.connection(), request.headers(), logFactory.readString(StandardCharsets.UTF_8)));
 
-        I response = chain.a(request);
-        K responseBodySource = response.e();
+        Response response = chain.proceed(request);
+        ResponseBody responseBodySource = response.body();
         String bodyString = "";
         if (responseBodySource != null) {
-            i r = responseBodySource.g();
+            BufferedSource r = responseBodySource.source();
             // Buffers the whole response body and reads only clones, so the body is left
             // unconsumed for whoever receives the response.
             r.request(Long.MAX_VALUE);
-            g_2 responseBodyCopy = r.getBuffer();
+            Buffer responseBodyCopy = r.getBuffer();
             // Decompresses for the log only when the request asked for gzip without a Range header
             // and the response reports gzip; the response passed on is unchanged.
-            if (request.a("Range") == null && "gzip".equalsIgnoreCase(request.a("Accept-Encoding"))
-                    && "gzip".equalsIgnoreCase(response.e("Content-Encoding"))) {
-                n gzippedResponseBody = new n(responseBodyCopy.clone());
-                responseBodyCopy = new g_2();
-                responseBodyCopy.a(gzippedResponseBody);
+            if (request.header("Range") == null && "gzip".equalsIgnoreCase(request.header("Accept-Encoding"))
+                    && "gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
+                GzipSource gzippedResponseBody = new GzipSource(responseBodyCopy.clone());
+                responseBodyCopy = new Buffer();
+                responseBodyCopy.writeAll(gzippedResponseBody);
 
-                logger.info(request.h() + "Gzip 解压缩");
+                logger.info(request.url() + "Gzip 解压缩");
             }
 
             // Falls back to UTF-8 when there is no content type or it names no charset.
             Charset charset = StandardCharsets.UTF_8;
-            C contentType = responseBodySource.f();
+            MediaType contentType = responseBodySource.contentType();
             if (contentType != null) {
-                charset = contentType.a(StandardCharsets.UTF_8);
+                charset = contentType.charset(StandardCharsets.UTF_8);
                 if (charset == null) {
                     charset = StandardCharsets.UTF_8;
                 }
@@ -70,15 +70,15 @@ public class LoggingInterceptor implements B {
 
             try {
                 // A decoding failure only logs its message, and the body is then logged as empty.
-                bodyString = responseBodyCopy.clone().a(charset);
+                bodyString = responseBodyCopy.clone().readString(charset);
             } catch (Exception e) {
                 logger.info(e.getMessage());
             }
         }
 
         long afterTime = System.nanoTime();
-        logger.info(String.format(Locale.CHINA, "Received response for %s:%d in %.1fms%n%sbody: %s", response.s().h(), response.i(), (afterTime - beforeTime) / 1e6d,
-                response.l(), bodyString));
+        logger.info(String.format(Locale.CHINA, "Received response for %s:%d in %.1fms%n%sbody: %s", response.request().url(), response.code(), (afterTime - beforeTime) / 1e6d,
+                response.headers(), bodyString));
 
         return response;
     }

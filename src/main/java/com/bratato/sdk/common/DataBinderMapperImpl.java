@@ -11,7 +11,7 @@ import com.bratato.sdk.common.binding.MsgboxDialogBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends androidx.databinding.c_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
     /**
      * Maps layout resource ids to local indices 1 and 2. Index 0 stays unused because
@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
     }
 
     @Override
-    public ViewDataBinding a(androidx.databinding.d_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
         // An unknown layout gives 0, skips the switch and returns null.
         int localizedLayoutId = layoutIds.get(layoutId);
 
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
     }
 
     @Override
-    public ViewDataBinding a(androidx.databinding.d_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
 
         // A null or empty array returns null before any lookup.
         if (views == null || views.length == 0) {
@@ -80,9 +80,9 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
     }
 
     @Override
-    public List<androidx.databinding.c_2> a() {
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single mapper added below.
-        final ArrayList<androidx.databinding.c_2> result = new ArrayList<androidx.databinding.c_2>(1);
+        final ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }

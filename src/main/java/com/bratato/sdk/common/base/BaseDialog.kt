@@ -37,7 +37,7 @@ abstract class BaseDialog<DB : ViewDataBinding>(
         logger.log("onCreate()")
         // Subclasses get the binding before its root becomes the content view.
         bindContent(content = binding)
-        setContentView(binding.e())
+        setContentView(binding.root)
         // ColorDrawable takes an ARGB Int. The literal exceeds Int.MAX_VALUE, so it is a Long and
         // needs toInt().
         window?.setBackgroundDrawable(ColorDrawable(0xBFFFFFFF.toInt()))
@@ -52,7 +52,7 @@ abstract class BaseDialog<DB : ViewDataBinding>(
         }
         // 宿主为 LifecycleOwner 时跟随其生命周期
         when (val context = mContext) {
-            is LifecycleOwner -> context.lifecycle.a(this)
+            is LifecycleOwner -> context.lifecycle.addObserver(this)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bratato.sdk.common.IdResources;
 
 public class LoadingDialogBinding extends LoadingBindingBase {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * progressBar fills slot 1 and the root LinearLayout fills slot 0, hence two slots.
      */
@@ -28,16 +28,16 @@ public class LoadingDialogBinding extends LoadingBindingBase {
      */
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public LoadingDialogBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public LoadingDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private LoadingDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ProgressBar) bindings[1]);
         this.linearLayout = (LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,14 +45,14 @@ public class LoadingDialogBinding extends LoadingBindingBase {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     /**
-     * Reports pending work while any dirty bit is set. Only c() clears them.
+     * Reports pending work while any dirty bit is set. Only executeBindings() clears them.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class LoadingDialogBinding extends LoadingBindingBase {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are swapped to 0 under the lock. Nothing here reads the captured value.
         long dirtyFlags = 0;
         synchronized (this) {

@@ -19,7 +19,7 @@ import com.bratato.sdk.common.widget.AnimatorTextView;
 import com.bratato.sdk.common.widget.HighlightButton;
 
 public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListener.ClickHandler {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only slots 7 to 9 are found by id. Slots 0 to 6 are the views whose tags the constructor
      * clears.
@@ -41,12 +41,12 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
 
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public MsgboxDialogBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public MsgboxDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private MsgboxDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private MsgboxDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 0 scroll view, 1 close icon, 2 icon, 3 message, 4 neutral, 5 positive, 6
         // negative, 7 frame, 8 animator and 9 button layout, ten in all.
         super(bindingComponent, root, 0, (AnimatorTextView) bindings[8],
@@ -67,26 +67,26 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
         this.negativeButton.setTag(null);
         this.neutralButton.setTag(null);
         this.messageText.setTag(null);
-        b(root);
+        setRootTag(root);
         // listeners
         onClickListener1 = new ClickListener(this, 2);
         onClickListener2 = new ClickListener(this, 3);
         onClickListener3 = new ClickListener(this, 1);
-        // Dirty bit 0x4 makes c() both reset the views and attach the click listeners.
+        // Dirty bit 0x4 makes executeBindings() both reset the views and attach the click listeners.
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
             // 0x4 passes both the 0x6 mask and the 0x4 test, so one invalidation runs every block
-            // in c().
+            // in executeBindings().
             dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so an invalidation arriving meanwhile is kept
         // for the next pass instead of being lost.
@@ -149,12 +149,12 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
 
             ImageLoader.loadImage(this.closeIcon, null, 0, 0);
             ImageLoader.showResource(this.icon, 0);
-            androidx.databinding.a.a_2.a(this.positiveButton, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positiveButton, null);
             this.positiveButton.setVisibility(positiveBtnVisibility);
-            androidx.databinding.a.a_2.a(this.negativeButton, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeButton, null);
             this.negativeButton.setVisibility(negativeBtnVisibility);
-            androidx.databinding.a.a_2.a(this.neutralButton, null);
-            androidx.databinding.a.a_2.a(this.messageText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.neutralButton, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, null);
         }
         // Only bit 0x4 attaches listeners. A pass with only 0x2 leaves them as they are.
         if ((dirtyFlags & 0x4L) != 0) {

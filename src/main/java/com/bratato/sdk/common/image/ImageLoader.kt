@@ -18,9 +18,9 @@ object ImageLoader {
         } else {
             Glide.with(imageView.context)
                 .load(url)
-                .apply(RequestOptions.d(errorResId))
-                .apply(RequestOptions.c(placeholderResId))
-                .apply(RequestOptions.L())
+                .apply(RequestOptions.errorOf(errorResId))
+                .apply(RequestOptions.placeholderOf(placeholderResId))
+                .apply(RequestOptions.circleCropTransform())
                 .into(imageView)
         }
     }
