@@ -48,7 +48,7 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
             }
         }
         // Only the first item gets the top margin
-        if (parent.h(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             if (margins.get("top") != null) {
                 Integer integer = margins.get("top");
                 if (integer != null) {

@@ -334,6 +334,6 @@ public class RippleButton extends AppCompatTextView {
 
 
     public interface ButtonClickListener{
-        void onClick(View view);
+        void onProgressCompile(View view);
     }
 }

@@ -7,8 +7,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.bratato.divination.common.util.Logger;
 import com.bratato.divination.common.util.ThreadUtils;
 import com.bratato.divination.common.util.ScreenUtils;
@@ -66,9 +67,9 @@ public class CatImageEffect extends Effect {
                             if (strings != null && strings.size() > 0) {
                                 for (String url : strings) {
                                     if (!TextUtils.isEmpty(url)) {
-                                        Bitmap mBitmap = (Bitmap) b_2.c(this.context).d()
-                                                .a(h_2.b(com.bumptech.glide.load.a.s.a))
-                                                .a(url + options).L().get();
+                                        Bitmap mBitmap = (Bitmap) Glide.with(this.context).asBitmap()
+                                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                                .load(url + options).submit().get();
 
                                         if (mBitmap != null && !mBitmap.isRecycled()) {
                                             if (mBitmap.getWidth() > bitmap.getWidth()) {

@@ -17,8 +17,8 @@ import android.graphics.Xfermode;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.h_2;
-import com.bumptech.glide.load.a.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.bratato.divination.common.util.Logger;
 import com.bratato.divination.common.util.ScreenUtils;
 import com.bratato.divination.common.util.ThreadUtils;
@@ -170,11 +170,11 @@ public class SkyView extends Effect {
                     for (int i = 0; i < this.mounts.size(); i++) {
                         MountEntity mountEntity = this.mounts.get(i);
                         if (mountEntity != null && !TextUtils.isEmpty(mountEntity.url)) {
-                            Bitmap bitmap = Glide.c(this.context)
-                                    .d()
-                                    .a(h_2.b(s.a))
-                                    .a(mountEntity.url)
-                                    .L()
+                            Bitmap bitmap = Glide.with(this.context)
+                                    .asBitmap()
+                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                    .load(mountEntity.url)
+                                    .submit()
                                     .get();
                             mountBitmaps[i] = bitmap;
                             Logger.logDebug("山图片" + bitmap.getWidth() + "\t" + bitmap.getHeight());
@@ -237,11 +237,11 @@ public class SkyView extends Effect {
                             for (int j = cloudEntity.attr.size() - 1; j >= 0; j--) {
                                 CloudEntity.CloudBean cloudBean = cloudEntity.attr.get(j);
                                 if (cloudBean != null && !TextUtils.isEmpty(cloudBean.url)) {
-                                    Bitmap src = Glide.c(this.context)
-                                            .d()
-                                            .a(h_2.b(s.a))
-                                            .a(cloudBean.url + ossParameter)
-                                            .L()
+                                    Bitmap src = Glide.with(this.context)
+                                            .asBitmap()
+                                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                            .load(cloudBean.url + ossParameter)
+                                            .submit()
                                             .get();
                                     if (src != null) {
                                         if (!src.isRecycled()) {
