@@ -324,7 +324,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
     DrawerLayout drawerLayout;
 
     final void toggleMenu() {
-        if (drawerLayout.f(Gravity.START))
+        if (drawerLayout.isDrawerOpen(Gravity.START))
             drawerLayout.closeDrawer(Gravity.START);
         else drawerLayout.openDrawer(Gravity.START);
 
@@ -398,7 +398,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             }
         });
 
-        drawerLayout.a(new HomeDrawerListener(this));
+        drawerLayout.addDrawerListener(new HomeDrawerListener(this));
         // Moves the question view above the soft keyboard while it is shown
         contentStubLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             Rect rect = new Rect();
@@ -435,12 +435,12 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             int _62dp = ScreenUtils.dp2px(this, 62.0F);
             AvatarTransformation transformation = new AvatarTransformation(_62dp, 0, AvatarTransformation.Corners.ALL);
             RequestOptions options = new RequestOptions()
-                    .b()
-                    .a(true)
+                    .dontAnimate()
+                    .skipMemoryCache(true)
                     .override(_62dp, _62dp)
-                    .a(transformation)
-                    .a(ResourceIds.avatar_icon_default)
-                    .b(ResourceIds.avatar_icon_default);
+                    .transform(transformation)
+                    .placeholder(ResourceIds.avatar_icon_default)
+                    .error(ResourceIds.avatar_icon_default);
             Glide.with(this).load(model.avatar).apply(options).into(avatarView);
             nicknameView.setText(model.nickname);
             nicknameView.setVisibility(View.VISIBLE);
@@ -500,14 +500,14 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
         contentStubLayout.postDelayed(() -> requestLocationPermission(), 6 * 1000);
     }
 
-    private void updateLocation(float lat, float lng) {
+    void updateLocation(float lat, float lng) {
         LocationUtils.queryAddress(null, null, null, null, lat, lng, address -> {
             if (address != null) {
                 ThreadUtils.executeAsync(() -> {
                     AddressRepository.saveAndSelect(address);
                     // The address is read back after saving, so the cached copy is the stored row.
                     // If no row matches, the queried address itself is cached.
-                    JZAddressEntity e = DatabaseProvider.getInstance().addressDao().findAddress(address.country, address.state, address.city, address.other);
+                    JZAddressEntity e = DatabaseProvider.getInstance().addressDao().findByLocation(address.country, address.state, address.city, address.other);
                     if (e != null) {
                         InitManager.cachedAddress = e;
                     } else
@@ -616,7 +616,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token1)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchNextStep1(requestId, entity1 -> {
+                    divinationPresenter.fetchNextStep2(requestId, entity1 -> {
                         // The sky, grass and cat are all replaced, each under the same keys
                         // ("sky", "land", "CAT") used throughout this class. markContentChanged
                         // follows the puts.
@@ -639,7 +639,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                     // The chosen answer is stored only on the first "next1". "retryNext1" reuses
                     // the stored answer and sends it later with pushReport.
                     pendingAnswer = content;
-                    divinationPresenter.fetchNextStep1(requestId, entity1 -> {
+                    divinationPresenter.fetchNextStep2(requestId, entity1 -> {
                         animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
                         GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
                         grassEffect.setDirection(1);
@@ -657,7 +657,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token1)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchNextStep2(requestId, entity1 -> {
+                    divinationPresenter.fetchNextStep3(requestId, entity1 -> {
                         animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
                         GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
                         grassEffect.setDirection(1);
@@ -691,7 +691,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token3)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchNextStep3(requestId, entity1 -> {
+                    divinationPresenter.fetchStartCalculating(requestId, entity1 -> {
                         animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
                         GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
                         grassEffect.setDirection(1);

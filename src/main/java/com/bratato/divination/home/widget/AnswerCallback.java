@@ -30,11 +30,11 @@ class AnswerCallback extends ResponseCallback<String> {
             RippleButton childAt = (RippleButton) view.answersLayout.getChildAt(1);
         }
 
-        callback.onResult(false);
+        callback.accept(false);
     }
 
     @Override
     protected void onSuccess(String data, int code) {
-        callback.onResult(true);
+        callback.accept(true);
     }
 }

@@ -401,14 +401,14 @@ public class JZQuestionView extends LinearLayoutCompat {
     /**
      * request_id is sent as set by setRequest_id; it is null if that was never called.
      */
-    private void submitAnswer(String text, Callback<Boolean> callback) {
+    void submitAnswer(String text, Callback<Boolean> callback) {
         Map<String, Object> param = new HashMap<>();
         param.put("name", text);
         param.put("request_id", request_id);
 
         HttpHelper.enqueueWithCallback(
                 RequestFactory.createPostRequestJson(
-                        ApiUrls.sec_check_url,
+                        ApiUrls.secCheckUrl,
                         param
                 ),
                 new AnswerCallback(this, callback)

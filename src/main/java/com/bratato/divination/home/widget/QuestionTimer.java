@@ -29,7 +29,7 @@ class QuestionTimer extends CountDownTimer {
         view.countdownView.showText(String.format(Locale.CHINA,"%s。",model.title),false);
 
         if (null!=view.countDownFinishListener){
-            view.countDownFinishListener.onCountDownFinish(model.title);
+            view.countDownFinishListener.onFinish(model.title);
         }
     }
 
