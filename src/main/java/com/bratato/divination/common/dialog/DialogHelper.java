@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bratato.divination.common.DrawableIds;
 import com.bratato.divination.common.IdRes;
 import com.bratato.divination.common.LayoutRes;
@@ -193,12 +193,12 @@ public class DialogHelper {
         // A non-empty bg_url loads remotely, with face_bg handed both to the chain and to
         // GlideImageListener. Otherwise the entity's local background is used.
         if (!TextUtils.isEmpty(msgBoxEntity.bg_url)) {
-            b_2.c(BaseApplication.appContext).a(msgBoxEntity.bg_url)
-                    .a(new GlideImageListener(bgImg))
-                    .a(h_2.d(DrawableIds.face_bg))
-                    .a(h_2.c(DrawableIds.face_bg))
-                    .a(h_2.L())
-                    .a(bgImg);
+            Glide.with(BaseApplication.appContext).load(msgBoxEntity.bg_url)
+                    .listener(new GlideImageListener(bgImg))
+                    .apply(RequestOptions.errorOf(DrawableIds.face_bg))
+                    .apply(RequestOptions.placeholderOf(DrawableIds.face_bg))
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(bgImg);
         } else {
             bgImg.setBackgroundResource(msgBoxEntity.getBg());
         }

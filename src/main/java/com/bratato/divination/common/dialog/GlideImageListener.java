@@ -3,13 +3,13 @@ package com.bratato.divination.common.dialog;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.h_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.a.B;
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bratato.divination.common.DrawableIds;
 
-final class GlideImageListener implements g_2<Drawable> {
+final class GlideImageListener implements RequestListener<Drawable> {
 
     final ImageView imageView;
 
@@ -18,7 +18,7 @@ final class GlideImageListener implements g_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 
@@ -26,7 +26,7 @@ final class GlideImageListener implements g_2<Drawable> {
      * Puts face_bg on the view given at construction. Both overloads return false.
      */
     @Override
-    public boolean a(B e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         imageView.setImageResource(DrawableIds.face_bg);
         return false;
     }

@@ -18,18 +18,18 @@ public class PrefsStore {
         MMKV mmkv = null;
         boolean dataMigration = true;
         try {
-            mmkv = MMKV.a();
+            mmkv = MMKV.defaultMMKV();
             if (mmkv != null) {
-                dataMigration = mmkv.a("dataMigration", false);
+                dataMigration = mmkv.decodeBool("dataMigration", false);
             }
         } catch (Exception e) {
             Logger.logDebug("MMKV -> lazyInit -> 未初始化 : " + e.getMessage());
             //初始化:设置存储根路径
-            String rootDir = MMKV.a(context);
+            String rootDir = MMKV.initialize(context);
             Logger.logDebug("MMKV -> lazyInit -> rootDir : " + rootDir);
-            mmkv = MMKV.a();
+            mmkv = MMKV.defaultMMKV();
             if (mmkv != null) {
-                dataMigration = mmkv.a("dataMigration", false);
+                dataMigration = mmkv.decodeBool("dataMigration", false);
             }
         }
         if (!dataMigration) {
@@ -37,9 +37,9 @@ public class PrefsStore {
             if (sp != null) {
                 // The old file is cleared after copying and the flag is written last, so an
                 // interrupted run repeats the migration on the next call.
-                mmkv.a(sp);
+                mmkv.importFromSharedPreferences(sp);
                 sp.edit().clear().apply();
-                mmkv.b("dataMigration", true);
+                mmkv.encode("dataMigration", true);
                 Logger.logDebug("MMKV: 数据迁移成功");
             }
         }
@@ -50,7 +50,7 @@ public class PrefsStore {
      */
     public static void putValue(Context context, String key, Object value) {
         migrateSharedPrefs(context);
-        MMKV mmkv = MMKV.a(); //获取一个MMKV实例:默认ID
+        MMKV mmkv = MMKV.defaultMMKV(); //获取一个MMKV实例:默认ID
         if (mmkv == null) {
             Logger.logDebug("MMKV is null");
             return;
@@ -58,18 +58,18 @@ public class PrefsStore {
         // The runtime type of value picks the overload. Any other type is saved as its toString
         // text, so value must be non-null.
         if (value instanceof String) {
-            mmkv.b(key, (String) value);         //String
+            mmkv.encode(key, (String) value);         //String
         } else if (value instanceof Integer) {
-            mmkv.b(key, (Integer) value);         //Int
+            mmkv.encode(key, (Integer) value);         //Int
         } else if (value instanceof Boolean) {
-            mmkv.b(key, (Boolean) value);          //Bool
+            mmkv.encode(key, (Boolean) value);          //Bool
         } else if (value instanceof Float) {
-            mmkv.b(key, (Float) value);        //Float
+            mmkv.encode(key, (Float) value);        //Float
         } else if (value instanceof Long) {
-            mmkv.b(key, (Long) value);        //Long
+            mmkv.encode(key, (Long) value);        //Long
         } else {
             //自定义实体
-            mmkv.b(key, value.toString());
+            mmkv.encode(key, value.toString());
         }
     }
 
@@ -78,7 +78,7 @@ public class PrefsStore {
      */
     public static Object getValue(Context context, String key, Object defaultObject) {
         migrateSharedPrefs(context);
-        MMKV mmkv = MMKV.a(); //获取一个MMKV实例:默认ID
+        MMKV mmkv = MMKV.defaultMMKV(); //获取一个MMKV实例:默认ID
         if (mmkv == null) {
             Logger.logDebug("MMKV is null");
             return null;
@@ -86,15 +86,15 @@ public class PrefsStore {
         // The type of defaultObject decides the read. A null or other-typed default returns null,
         // as does an unavailable MMKV instance, so callers that cast the result must expect null.
         if (defaultObject instanceof String) {
-            return mmkv.a(key, (String) defaultObject);         //String
+            return mmkv.decodeString(key, (String) defaultObject);         //String
         } else if (defaultObject instanceof Integer) {
-            return mmkv.a(key, (Integer) defaultObject);         //Int
+            return mmkv.decodeInt(key, (Integer) defaultObject);         //Int
         } else if (defaultObject instanceof Boolean) {
-            return mmkv.a(key, (Boolean) defaultObject);          //Bool
+            return mmkv.decodeBool(key, (Boolean) defaultObject);          //Bool
         } else if (defaultObject instanceof Float) {
-            return mmkv.a(key, (Float) defaultObject);        //Float
+            return mmkv.decodeFloat(key, (Float) defaultObject);        //Float
         } else if (defaultObject instanceof Long) {
-            return mmkv.a(key, (Long) defaultObject);        //Long
+            return mmkv.decodeLong(key, (Long) defaultObject);        //Long
         } else {
             return null;
         }
@@ -102,11 +102,11 @@ public class PrefsStore {
 
     public static void removeValue(Context context, String key) {
         migrateSharedPrefs(context);
-        MMKV mmkv = MMKV.a(); //获取一个MMKV实例:默认ID
+        MMKV mmkv = MMKV.defaultMMKV(); //获取一个MMKV实例:默认ID
         if (mmkv == null) {
             Logger.logDebug("mmkv is null");
             return;
         }
-        mmkv.b(key);
+        mmkv.removeValueForKey(key);
     }
 }

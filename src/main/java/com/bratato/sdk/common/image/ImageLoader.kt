@@ -20,7 +20,7 @@ object ImageLoader {
                 .load(url)
                 .apply(RequestOptions.errorOf(errorResId))
                 .apply(RequestOptions.placeholderOf(placeholderResId))
-                .apply(RequestOptions.circleCropTransform())
+                .apply(RequestOptions.centerCropTransform())
                 .into(imageView)
         }
     }

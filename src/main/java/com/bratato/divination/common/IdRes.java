@@ -1,0 +1,53 @@
+package com.bratato.divination.common;
+
+import com.bratato.divination.R;
+
+public final class IdRes {
+    public static final int after_balance = R.id.after_balance;
+    public static final int agree_tv = R.id.agree_tv;
+    public static final int base_action_layout = R.id.base_action_layout;
+    public static final int base_action_title = R.id.base_action_title;
+    public static final int base_back_img = R.id.base_back_img;
+    public static final int base_back_layout = R.id.base_back_layout;
+    public static final int base_content_layout = R.id.base_content_layout;
+    public static final int base_content_stub_layout = R.id.base_content_stub_layout;
+    public static final int before_balance = R.id.before_balance;
+    public static final int bg_img = R.id.bg_img;
+    public static final int buttons_layout = R.id.buttons_layout;
+    public static final int cancel = R.id.cancel;
+    public static final int cancel_btn = R.id.cancel_btn;
+    public static final int cancel_tv = R.id.cancel_tv;
+    public static final int close_iv = R.id.close_iv;
+    public static final int confirm_pay_btn = R.id.confirm_pay_btn;
+    public static final int disagree_tv = R.id.disagree_tv;
+    public static final int edit_code = R.id.edit_code;
+    public static final int from_photo_get = R.id.from_photo_get;
+    public static final int hint_btn = R.id.hint_btn;
+    public static final int hint_view = R.id.hint_view;
+    public static final int hint_view_util = R.id.hint_view_util;
+    public static final int icon_view = R.id.icon_view;
+    public static final int img_code = R.id.img_code;
+    public static final int level_1_coin = R.id.level_1_coin;
+    public static final int level_1_layout = R.id.level_1_layout;
+    public static final int level_1_money = R.id.level_1_money;
+    public static final int level_2_coin = R.id.level_2_coin;
+    public static final int level_2_layout = R.id.level_2_layout;
+    public static final int level_2_money = R.id.level_2_money;
+    public static final int level_3_coin = R.id.level_3_coin;
+    public static final int level_3_layout = R.id.level_3_layout;
+    public static final int level_3_money = R.id.level_3_money;
+    public static final int level_4_coin = R.id.level_4_coin;
+    public static final int level_4_layout = R.id.level_4_layout;
+    public static final int level_4_money = R.id.level_4_money;
+    public static final int level_5_coin = R.id.level_5_coin;
+    public static final int level_5_layout = R.id.level_5_layout;
+    public static final int level_5_money = R.id.level_5_money;
+    public static final int level_6_coin = R.id.level_6_coin;
+    public static final int level_6_layout = R.id.level_6_layout;
+    public static final int level_6_money = R.id.level_6_money;
+    public static final int ok_btn = R.id.ok_btn;
+    public static final int protocol_view = R.id.protocol_view;
+    public static final int recy_view = R.id.recy_view;
+    public static final int root_layout = R.id.root_layout;
+    public static final int text_selected = R.id.text_selected;
+}
