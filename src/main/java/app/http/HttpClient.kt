@@ -35,6 +35,7 @@ object HttpClient {
         builder.hostnameVerifier(StrictHostnames.INSTANCE)//主机名验证
         builder.addNetworkInterceptor(LoggingInterceptor())
                 .addInterceptor(ChainInterceptor())
+                .addInterceptor(AddressInterceptor())
         client = builder.build()
     }
 

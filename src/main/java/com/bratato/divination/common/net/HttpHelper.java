@@ -7,8 +7,12 @@ import android.net.NetworkInfo;
 import com.bratato.divination.common.net.callback.JsonCallback;
 import com.bratato.divination.common.net.header.HeaderInterceptor;
 
-import g.D;
-import g.F;
+import app.http.AddressInterceptor;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,27 +22,28 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpHelper {
 
-    private static D client;
+    private static OkHttpClient client;
 
     static {
-        D.a_2 builder = new D.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-        builder.a(headerInterceptor);
-        builder.b(headerInterceptor);
-        builder.a(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.a(true);
-        client = builder.a();
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(new AddressInterceptor());
+        builder.addNetworkInterceptor(headerInterceptor);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        client = builder.build();
     }
 
     /**
      * Passes the request to the shared client with a JsonCallback and returns the call object so
      * the caller can hold on to it.
      */
-    public static <T> g.e_2 enqueueWithCallback(F request, JsonCallback<T> callback) {
-        g.e_2 call = client.a(request);
-        call.a(callback);
+    public static <T> Call enqueueWithCallback(Request request, JsonCallback<T> callback) {
+        Call call = client.newCall(request);
+        call.enqueue(callback);
         return call;
     }
 
@@ -51,9 +56,9 @@ public class HttpHelper {
         return type == ConnectivityManager.TYPE_MOBILE || type == ConnectivityManager.TYPE_WIFI;
     }
 
-    public static g.e_2 enqueue(F request, g.f_2 callback) {
-        g.e_2 call = client.a(request);
-        call.a(callback);
+    public static Call enqueue(Request request, Callback callback) {
+        Call call = client.newCall(request);
+        call.enqueue(callback);
         return call;
     }
 

@@ -5,16 +5,16 @@ import com.bratato.divination.common.util.JsonUtils;
 import com.bratato.divination.common.util.Logger;
 import com.bratato.divination.common.util.ThreadUtils;
 
-import g.C;
-import g.F;
-import g.H;
-import g.v;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
 public class RequestFactory {
 
-    public static F createGetRequest(String url, Map<String, String> paramMap) {
+    public static Request createGetRequest(String url, Map<String, String> paramMap) {
         // Debug logging runs only when ServerFlags.useAltServer is set, and on another thread.
         if (ServerFlags.useAltServer) ThreadUtils.executeAsync(() -> Logger.logDebug("createGetRequest" + JsonUtils.toJson(paramMap)));
 
@@ -30,55 +30,55 @@ public class RequestFactory {
                 stringBuilder.append(entry.getValue());
                 stringBuilder.append("&");
             }
-            F.a_2 requestBuilder = new F.a_2();
+            Request.Builder requestBuilder = new Request.Builder();
             // Cuts the last character. For {a=1, b=2} that gives url?a=1&b=2; an empty map leaves
             // url? and the cut returns the bare url.
-            requestBuilder.b(stringBuilder.substring(0, stringBuilder.toString().length() - 1));
-            requestBuilder.b();
-            return requestBuilder.a();
+            requestBuilder.url(stringBuilder.substring(0, stringBuilder.toString().length() - 1));
+            requestBuilder.get();
+            return requestBuilder.build();
         } else {
-            F.a_2 requestBuilder = new F.a_2();
-            requestBuilder.b(url);
-            requestBuilder.b();
-            return requestBuilder.a();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.get();
+            return requestBuilder.build();
         }
     }
 
-    public static F createPostRequest(String url, Map<String, String> paramMap) {
+    public static Request createPostRequest(String url, Map<String, String> paramMap) {
         // Unlike the GET and JSON builders, this logs on every call, not only when useAltServer is
         // set.
         ThreadUtils.executeAsync(() -> Logger.logDebug("createPostRequest :" + url + "\n" + JsonUtils.toJson(paramMap)));
 
-        v.a_2 formBody = new v.a_2();
+        FormBody.Builder formBody = new FormBody.Builder();
         // A null map adds no entries, so the body is built with nothing in it.
         if (paramMap != null) {
             for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-                formBody.a(entry.getKey(), entry.getValue());
+                formBody.add(entry.getKey(), entry.getValue());
             }
         }
-        F.a_2 requestBuilder = new F.a_2();
-        requestBuilder.b(url);
-        requestBuilder.a(formBody.a());
-        return requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(formBody.build());
+        return requestBuilder.build();
     }
 
-    public static F createPostRequestJson(String url, Map<String, Object> paramMap) {
+    public static Request createPostRequestJson(String url, Map<String, Object> paramMap) {
         if (ServerFlags.useAltServer) ThreadUtils.executeAsync(() -> Logger.logDebug("createPostRequestJson :" + url + "\n" + JsonUtils.toJson(paramMap)));
 
-        H rb;
+        RequestBody rb;
         // A null map sends the literal {} so the body is always a JSON object; the media type is
         // application/json either way.
         if (paramMap != null) {
             // json参数解析
-            rb = H.a(C.b("application/json"), JsonUtils.toJson(paramMap));
+            rb = RequestBody.create(JsonUtils.toJson(paramMap), MediaType.parse("application/json"));
         } else {
-            rb = H.a(C.b("application/json"), "{}");
+            rb = RequestBody.create("{}", MediaType.parse("application/json"));
         }
 
-        F.a_2 requestBuilder = new F.a_2();
-        requestBuilder.b(url);
-        requestBuilder.a(rb);
-        return requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(rb);
+        return requestBuilder.build();
     }
 
 }

@@ -1,10 +1,10 @@
 package com.bratato.divination.common.util;
 
-import c.c.c.B;
-import c.c.c.F;
-import c.c.c.q;
-import c.c.c.r;
-import c.c.c.w;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,19 +13,19 @@ import java.util.List;
  * @brief  json 相关
  */
 public class JsonUtils {
-    private static final q gson;
+    private static final Gson gson;
 
     static {
         // Built once when the class loads and shared by all calls.
-        r gsonBuilder = new r();
-        gsonBuilder.b();
-        gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gson = gsonBuilder.create();
     }
 
     public static <T> String toJson(T value) {
         try {
             // Any failure is printed and becomes an empty string.
-            return gson.a(value);
+            return gson.toJson(value);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -34,23 +34,23 @@ public class JsonUtils {
 
     public static <T> T fromJson(String json, Class<T> typeOfT) {
         try {
-            // Only F is caught and turned into null; other exceptions reach the caller.
-            return gson.a(json, typeOfT);
-        } catch (F es) {
+            // Only JsonSyntaxException is caught and turned into null; other exceptions reach the caller.
+            return gson.fromJson(json, typeOfT);
+        } catch (JsonSyntaxException es) {
             es.printStackTrace();
             return null;
         }
     }
 
     public static <T> List<T> parseList(String json, Class<T> beanType) {
-        // On F the whole result is null, never a partial list.
+        // On JsonSyntaxException the whole result is null, never a partial list.
         try {
             List<T> list = new ArrayList<>();
-            for (final w elem : new B().a(json).a()) {
-                list.add(gson.a(elem, beanType));
+            for (final JsonElement elem : JsonParser.parseString(json).getAsJsonArray()) {
+                list.add(gson.fromJson(elem, beanType));
             }
             return list;
-        } catch (F e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;
         }

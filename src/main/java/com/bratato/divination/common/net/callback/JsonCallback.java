@@ -9,10 +9,11 @@ import com.bratato.divination.common.util.JsonUtils;
 import com.bratato.divination.common.util.Logger;
 import com.bratato.divination.common.util.ThreadUtils;
 
-import g.I;
-import g.K;
-import g.e_2;
-import g.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -26,7 +27,7 @@ import org.json.JSONException;
  * status or call error, -2 nothing parsable, -3 status 401 after the session is cleared, -4 a
  * parsed 400 message, a parse exception or an empty body.
  */
-public abstract class JsonCallback<T> extends ResponseCallback<T> implements g.f_2 {
+public abstract class JsonCallback<T> extends ResponseCallback<T> implements Callback {
 
     private Class<?> mClass;
 
@@ -122,12 +123,12 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements g.f
         }
     }
 
-    private Map<String, Object> handleHeaders(z headers) {
+    private Map<String, Object> handleHeaders(Headers headers) {
         Map<String, Object> map = new HashMap<>();
-        // Entries whose headers.c(i) repeats overwrite earlier ones, so only the last value for a
+        // Entries whose headers.name(i) repeats overwrite earlier ones, so only the last value for a
         // name is kept.
         for (int i = 0; i < headers.size(); i++) {
-            map.put(headers.c(i), headers.d(i));
+            map.put(headers.name(i), headers.value(i));
         }
         return map;
     }
@@ -172,32 +173,32 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements g.f
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Logger.logDebug("JZJsonCallback onFailure UI Thread is " + ThreadUtils.isMainThread());
-        // When call.B() is true only a log line is written and the caller gets no onFailure.
-        if (call.B()) {
+        // When call.isCanceled() is true only a log line is written and the caller gets no onFailure.
+        if (call.isCanceled()) {
             Logger.logDebug("JZJsonCallback onFailure 取消");
         } else
             onFailureUI(-1, new JZMsgBoxEntity("实不相瞒，我上知天文，下知地理。"));
     }
 
     @Override
-    public void onResponse(e_2 call, I response) throws IOException {
-        K body = response.e();
+    public void onResponse(Call call, Response response) throws IOException {
+        ResponseBody body = response.body();
         if (body != null) {
-            String result = body.h();
-            Logger.logDebug(response.s()
-                    .h()
-                    .q() + "\t " + result);
-            int code = response.i();
+            String result = body.string();
+            Logger.logDebug(response.request()
+                    .url()
+                    .encodedPath() + "\t " + result);
+            int code = response.code();
             Logger.logDebug("JZJsonCallback onResponse UI Thread is " + ThreadUtils.isMainThread());
             // Headers and body reach the caller only after checkCode accepts the status, and
             // onHeaders is queued before the body is handled.
-            if (checkCode(response.s()
-                    .h()
+            if (checkCode(response.request()
+                    .url()
                     .toString(), code, result)) {
 
-                Map<String, Object> headers = handleHeaders(response.l());
+                Map<String, Object> headers = handleHeaders(response.headers());
                 onHeadersUI(headers);
                 handleResponse(result, code);
             }

@@ -9,10 +9,11 @@ import com.bratato.divination.common.util.JsonUtils;
 import com.bratato.divination.common.util.Logger;
 import com.bratato.divination.common.util.ThreadUtils;
 
-import g.I;
-import g.K;
-import g.e_2;
-import g.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -26,7 +27,7 @@ import org.json.JSONException;
  * Same status handling and failure codes as JsonCallback, but the body is parsed as a list of T
  * through JsonUtils.parseList.
  */
-public abstract class JsonListCallback<T> extends ResponseCallback<List<T>> implements g.f_2 {
+public abstract class JsonListCallback<T> extends ResponseCallback<List<T>> implements Callback {
 
     private Class<T> mClass;
 
@@ -122,12 +123,12 @@ public abstract class JsonListCallback<T> extends ResponseCallback<List<T>> impl
         }
     }
 
-    private Map<String, Object> handleHeaders(z headers) {
+    private Map<String, Object> handleHeaders(Headers headers) {
         Map<String, Object> map = new HashMap<>();
-        // Entries whose headers.c(i) repeats overwrite earlier ones, so only the last value for a
+        // Entries whose headers.name(i) repeats overwrite earlier ones, so only the last value for a
         // name is kept.
         for (int i = 0; i < headers.size(); i++) {
-            map.put(headers.c(i), headers.d(i));
+            map.put(headers.name(i), headers.value(i));
         }
         return map;
     }
@@ -168,32 +169,32 @@ public abstract class JsonListCallback<T> extends ResponseCallback<List<T>> impl
 
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Logger.logDebug("JZJsonCallback onFailure UI Thread is " + ThreadUtils.isMainThread());
-        // When call.B() is true only a log line is written and the caller gets no onFailure.
-        if (call.B()) {
+        // When call.isCanceled() is true only a log line is written and the caller gets no onFailure.
+        if (call.isCanceled()) {
             Logger.logDebug("JZJsonCallback onFailure 取消");
         } else
             onFailureUI(-1, new JZMsgBoxEntity("实不相瞒，我上知天文，下知地理。"));
     }
 
     @Override
-    public void onResponse(e_2 call, I response) throws IOException {
-        K body = response.e();
+    public void onResponse(Call call, Response response) throws IOException {
+        ResponseBody body = response.body();
         if (body != null) {
-            String result = body.h();
-            Logger.logDebug(response.s()
-                    .h()
-                    .q() + "\t " + result);
-            int webCode = response.i();
+            String result = body.string();
+            Logger.logDebug(response.request()
+                    .url()
+                    .encodedPath() + "\t " + result);
+            int webCode = response.code();
             Logger.logDebug("JZJsonCallback onResponse UI Thread is " + ThreadUtils.isMainThread());
             // Headers and body reach the caller only after checkCode accepts the status, and
             // onHeaders is queued before the list is parsed.
-            if (checkCode(response.s()
-                    .h()
+            if (checkCode(response.request()
+                    .url()
                     .toString(), webCode, result)) {
 
-                Map<String, Object> headers = handleHeaders(response.l());
+                Map<String, Object> headers = handleHeaders(response.headers());
                 onHeadersUI(headers);
                 handleResponse(result, webCode);
             }

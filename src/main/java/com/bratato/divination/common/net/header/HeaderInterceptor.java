@@ -10,9 +10,9 @@ import com.bratato.divination.common.util.AppUtils;
 import com.bratato.divination.common.util.JsonUtils;
 import com.bratato.divination.common.util.Logger;
 
-import g.B;
-import g.F;
-import g.I;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -20,12 +20,12 @@ import java.io.IOException;
  * Adds the app's identity, token and version headers to every request and logs them with the token
  * masked.
  */
-public class HeaderInterceptor implements B {
+public class HeaderInterceptor implements Interceptor {
 
     private static String userAgent;
 
     @Override
-    public I a(B.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         // Built once per process from device and app values, then reused for every later request.
         if (TextUtils.isEmpty(userAgent)) {
@@ -36,8 +36,8 @@ public class HeaderInterceptor implements B {
 
         String token = AppDataUtils.getToken(BaseApplication.appContext);
 
-        F request = chain.b();
-        String url = request.h().toString();
+        Request request = chain.request();
+        String url = request.url().toString();
 
         String v;
 
@@ -62,25 +62,25 @@ public class HeaderInterceptor implements B {
         Logger.logDebug("Encode: -> \t" + userAgentURLEncoder);
 
 
-        F.a_2 requestBuilder = request.g();
-        requestBuilder.a("User-Agent");
-        requestBuilder.a("User-Agent", userAgentURLEncoder);
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.removeHeader("User-Agent");
+        requestBuilder.addHeader("User-Agent", userAgentURLEncoder);
         // A missing token is sent as an empty value rather than left out.
-        requestBuilder.a("token", token == null ? "" : token);
-        requestBuilder.a("version", v);
-        requestBuilder.a("device_id", "");
-        requestBuilder.a("device_type", "Android");
+        requestBuilder.addHeader("token", token == null ? "" : token);
+        requestBuilder.addHeader("version", v);
+        requestBuilder.addHeader("device_id", "");
+        requestBuilder.addHeader("device_type", "Android");
 
-        F newRequest = requestBuilder.a();
+        Request newRequest = requestBuilder.build();
 
         // Every occurrence of the token in the serialized headers is replaced before logging.
-        String headers = String.valueOf(JsonUtils.toJson(newRequest.d()));
+        String headers = String.valueOf(JsonUtils.toJson(newRequest.headers()));
         if (!TextUtils.isEmpty(token)) {
             headers = headers.replace(token, "***");
         }
 
         Logger.logDebug("Request Header -> \t" + headers);
 
-        return chain.a(newRequest);
+        return chain.proceed(newRequest);
     }
 }
