@@ -1,13 +1,13 @@
 package com.bratato.divination.home.widget;
 
 import com.bratato.divination.common.callback.Callback;
-import com.bratato.divination.common.net.ResponseCallback;
+import com.bratato.divination.common.net.callback.JsonCallback;
 
 /**
  * Reports a submit result to the callback. A failure shows a prompt and disables answering before
  * reporting false. A success reports true and changes no UI.
  */
-class AnswerCallback extends ResponseCallback<String> {
+class AnswerCallback extends JsonCallback<String> {
 
     final JZQuestionView view;
     final Callback callback;

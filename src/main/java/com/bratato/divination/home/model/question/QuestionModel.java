@@ -189,7 +189,7 @@ public class QuestionModel {
         params.put("hour", rightNow.get(Calendar.HOUR_OF_DAY));
         params.put("minute", rightNow.get(Calendar.MINUTE));
         params.put("address", InitManager.cachedAddress);
-        HttpHelper.enqueueWithCallback(RequestFactory.createPostRequestJson(ApiUrls.chatListUrl, params),
+        HttpHelper.enqueue(RequestFactory.createPostRequestJson(ApiUrls.chatListUrl, params),
                 new JsonListCallback<ChatEntity>() {
             @Override
             protected void onFailure(int statusCode, Object rst) {
