@@ -169,7 +169,7 @@ public class JZWebActivity extends BaseTitleActivity {
             }
         });
 
-        webView.loadUrl(url);
+        webView.loadUrl(app.http.AddressInterceptor.rewrite(url));
         setBackListener(new BackClickListener(this));
     }
 

@@ -176,7 +176,7 @@ public class JZDivinationReportActivity extends BaseActivity implements View.OnC
             finish();
         } else {
             // Posted to run on a later pass of the UI thread, once rootLayout is attached.
-            rootLayout.post(() -> Glide.with(JZDivinationReportActivity.this).load("https://static.app.example/image/mytea2019-05-17.gif").into(unlockIcon));
+            rootLayout.post(() -> Glide.with(JZDivinationReportActivity.this).load(app.http.AddressInterceptor.rewrite("https://static.app.example/image/mytea2019-05-17.gif")).into(unlockIcon));
             loadReport(false);
         }
         // Assigned on every path, including after finish(). onActivityResult reads it without a
