@@ -60,7 +60,7 @@ public class JZSplashActivity extends BaseActivity {
         // This runs on a background thread, and the consent check and navigation below don't wait
         // for it. The home screen may therefore open before InitManager.cachedAddress is set.
         ThreadUtils.executeAsync(() -> {
-            AddressDao dao = DatabaseProvider.getInstance().getAddressDao();
+            AddressDao dao = DatabaseProvider.getInstance().addressDao();
             long count = dao.getCount();
             if (count == 0) {
                 // First launch: seed a default selected address

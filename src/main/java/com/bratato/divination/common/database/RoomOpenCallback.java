@@ -43,9 +43,9 @@ class RoomOpenCallback extends RoomOpenHelper.Delegate {
   public void dropAllTables(final SupportSQLiteDatabase _db) {
     _db.execSQL("DROP TABLE IF EXISTS `Address`");
     _db.execSQL("DROP TABLE IF EXISTS `OrderInfo`");
-    if (database.mCallbacks != null) {
-      for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-        database.mCallbacks.get(_i).onDestructiveMigration(_db);
+    if (database.callbacks() != null) {
+      for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+        database.callbacks().get(_i).onDestructiveMigration(_db);
       }
     }
   }
@@ -54,10 +54,10 @@ class RoomOpenCallback extends RoomOpenHelper.Delegate {
    * Room calls this after createAllTables, so callbacks see the finished schema.
    */
   @Override
-  protected void onCreate(final SupportSQLiteDatabase _db) {
-    if (database.mCallbacks != null) {
-      for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-        database.mCallbacks.get(_i).onCreate(_db);
+  public void onCreate(final SupportSQLiteDatabase _db) {
+    if (database.callbacks() != null) {
+      for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+        database.callbacks().get(_i).onCreate(_db);
       }
     }
   }
@@ -68,11 +68,10 @@ class RoomOpenCallback extends RoomOpenHelper.Delegate {
    */
   @Override
   public void onOpen(final SupportSQLiteDatabase _db) {
-    database.mDatabase = _db;
-    database.internalInitInvalidationTracker(_db);
-    if (database.mCallbacks != null) {
-      for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-        database.mCallbacks.get(_i).onOpen(_db);
+    database.opened(_db);
+    if (database.callbacks() != null) {
+      for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+        database.callbacks().get(_i).onOpen(_db);
       }
     }
   }
@@ -93,7 +92,7 @@ class RoomOpenCallback extends RoomOpenHelper.Delegate {
    * Compares each table in the file with the entity shape and fails the open on a difference.
    */
   @Override
-  protected RoomOpenHelper.ValidationResult onValidateSchema(
+  public RoomOpenHelper.ValidationResult onValidateSchema(
       final SupportSQLiteDatabase _db) {
     // Expected columns, with arguments name, type, NOT NULL, primary key position (1 for aid, 0
     // otherwise) and default value.
