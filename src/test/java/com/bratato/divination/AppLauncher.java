@@ -17,13 +17,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import stubserver.StubServer;
 import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way a launcher does, with Robolectric as the host: JZApplication, then the
- * launcher activity JZSplashActivity. Prints the texts the screen shows and writes a PNG of it.
+ * launcher activity JZSplashActivity, talking to the server stand-in (stubs/server) through the
+ * server.address setting. Prints the texts the screen shows and writes a PNG of it.
  * Run with: mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,9 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty("server.address", server.url());
+        System.out.println("server stand-in: " + server.url());
         JZSplashActivity activity = Robolectric.buildActivity(JZSplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -58,6 +64,7 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png);
+        server.stop();
     }
 
     private static void printTexts(View view) {
