@@ -27,6 +27,9 @@ public abstract class ViewDataBinding {
         executeBindings();
     }
 
+    public void notifyPropertyChanged(int fieldId) {
+    }
+
     public void executePendingBindings() {
         if (hasPendingBindings()) {
             executeBindings();

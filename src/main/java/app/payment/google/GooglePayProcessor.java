@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.payment.google.order.PaymentHelper;
+import app.payment.order.PaymentManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -37,7 +37,7 @@ public class GooglePayProcessor {
     private final LoadingFragment loadingDialog = LoadingFragment.create();
 
     final OrderRepository orderDao = new OrderRepository();
-    final PaymentHelper callbackHelper = new PaymentHelper();
+    final PaymentManager callbackHelper = new PaymentManager();
 
     private final FragmentActivity activity;
     private final String productId;

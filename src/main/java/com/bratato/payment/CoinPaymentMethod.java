@@ -1,6 +1,6 @@
 package com.bratato.payment;
 
-import androidx.fragment.app.H;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bratato.sdk.common.activity.Logger;
 
@@ -110,7 +110,7 @@ class CoinPaymentMethod implements PaymentMethod {
     }
 
     @Override
-    public void pay(H fm, String orderInfo) {
+    public void pay(FragmentActivity fm, String orderInfo) {
         logger.info(String.format(Locale.CHINA, "CoinPayMethod---> OrderInfo: %s", orderInfo));
         setSelected(false);
     }

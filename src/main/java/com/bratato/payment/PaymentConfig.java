@@ -54,11 +54,19 @@ public class PaymentConfig {
         return productLine;
     }
 
+    public int getRegionIndex() {
+        return productLine;
+    }
+
     public String getToken() {
         return token;
     }
 
     public String getHost() {
+        return host;
+    }
+
+    public String getChannelName() {
         return host;
     }
 

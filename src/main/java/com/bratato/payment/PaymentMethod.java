@@ -1,6 +1,6 @@
 package com.bratato.payment;
 
-import androidx.fragment.app.H;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.Serializable;
 
@@ -79,6 +79,6 @@ public interface PaymentMethod extends Serializable {
      *
      * @param payAppInfo request for order info
      */
-    void pay(H fm, String payAppInfo);
+    void pay(FragmentActivity fm, String payAppInfo);
 
 }

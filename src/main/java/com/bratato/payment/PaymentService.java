@@ -12,6 +12,10 @@ public interface PaymentService {
 
     void startPay(Activity activity, PayData.Param param, int requestCode);
 
+    default void pay(Activity activity, PayData.Param param, int requestCode) {
+        startPay(activity, param, requestCode);
+    }
+
     void queryBalance(PayData.Param payParam, PairCallback<Integer, Object> iGetResultListener);
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import app.core.payment.order.PaymentChecker;
+import app.payment.order.PaymentManager;
 
 import com.bratato.googlepay.database.a.OrderRepository;
 import com.bratato.googlepay.database.entity.OrderInfoEntity;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Rechecks every saved order in state "confirm" through PaymentChecker. The results are only
+ * Rechecks every saved order in state "confirm" through PaymentManager. The results are only
  * logged.
  */
 public class OrderCheckService extends JobIntentService {
@@ -28,7 +28,7 @@ public class OrderCheckService extends JobIntentService {
 
     private final Logger loggerUtil = Logger.getLogger("MMS:OrderCheckService");
     private final OrderRepository biz = new OrderRepository();
-    private final PaymentChecker util = new PaymentChecker();
+    private final PaymentManager util = new PaymentManager();
 
     public static void enqueueWork(Context context, Intent work) {
         JobIntentService.enqueueWork(context, OrderCheckService.class, JOB_ID, work);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 
-import b.h.i.f_2;
+import androidx.core.view.LayoutInflaterCompat;
 
 import com.bratato.sdk.common.activity.Logger;
 
@@ -30,7 +30,7 @@ public class TypefaceUtil {
               return;
           }
           final LayoutInflater inflater = LayoutInflater.from(context);
-          f_2.a(inflater, new TypefaceInflaterFactory(this, inflater, typeface));
+          LayoutInflaterCompat.setFactory2(inflater, new TypefaceInflaterFactory(this, inflater, typeface));
       } catch (Exception e) {
           log.error(e.getMessage());
       }

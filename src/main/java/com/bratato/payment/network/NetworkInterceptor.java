@@ -6,19 +6,19 @@ import android.text.TextUtils;
 import com.bratato.payment.PaymentConfig;
 import com.bratato.payment.PaymentManager;
 
-import g.B;
-import g.F;
-import g.I;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * 公共拦截器。
  */
-public class NetworkInterceptor implements B {
+public class NetworkInterceptor implements Interceptor {
 
-  @Override public I a(B.a_2 chain) throws IOException {
-    F request = chain.b();
+  @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
     StringBuilder channelInfo = new StringBuilder();
     // 在此处动态获取
     PaymentConfig config = PaymentManager.getInstance().getConfig();
@@ -32,7 +32,7 @@ public class NetworkInterceptor implements B {
         }
       }
     }
-    String path = TextUtils.join("/", request.h().k());
+    String path = TextUtils.join("/", request.url().pathSegments());
     int type;
     String version;
     // These keys must match the PayUrls suffixes.
@@ -69,16 +69,16 @@ public class NetworkInterceptor implements B {
         version = "3";
         break;
     }
-    F.a_2 builder = request.g();
+    Request.Builder builder = request.newBuilder();
     String ua = channelInfo.toString();
-    builder.a("User-Agent");
+    builder.removeHeader("User-Agent");
     // Uri.encode escapes the ";" separators to %3B.
-    builder.a("User-Agent", Uri.encode(ua));
+    builder.addHeader("User-Agent", Uri.encode(ua));
     // A null token is sent as an empty header, not left out.
-    builder.a("token", config.getToken() == null ? "" : config.getToken());
-    builder.a("version", version);
-    builder.a("device_id", config.getOrderId() != null ? config.getOrderId() : "");
-    builder.a("device_type", "Android");
-    return chain.a(builder.a());
+    builder.addHeader("token", config.getToken() == null ? "" : config.getToken());
+    builder.addHeader("version", version);
+    builder.addHeader("device_id", config.getOrderId() != null ? config.getOrderId() : "");
+    builder.addHeader("device_type", "Android");
+    return chain.proceed(builder.build());
   }
 }

@@ -1,6 +1,6 @@
 package com.bratato.payment.presenter;
 
-import androidx.fragment.app.H;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bratato.payment.PaymentMethod;
 import com.bratato.payment.model.PayData;
@@ -12,6 +12,8 @@ import com.bratato.sdk.common.widget.LoadingFragment;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * 支付引导 Presenter。
  */
@@ -19,10 +21,10 @@ public class PaymentPresenterImpl implements PaymentPresenter {
 
   private final PaymentModel model;
   private final Logger log = Logger.create("MMS:Payment") ;
-  private final H fragment;
+  private final FragmentActivity fragment;
   private final LoadingFragment loading;
 
-  public PaymentPresenterImpl(H fragment) {
+  public PaymentPresenterImpl(FragmentActivity fragment) {
     this.fragment = fragment;
     this.model = new PaymentModel();
     this.loading = LoadingFragment.create();
@@ -49,9 +51,8 @@ public class PaymentPresenterImpl implements PaymentPresenter {
       // The strategy picks category when sub() is true, otherwise type.
       orderMap.put("pay_type", param.paymentStrategy.sub() ? method.getCategory() : method.getType()) ;
       orderMap.put("request_id", getRequestId()) ;
-      // Code 1 with the map's toString, such as "{skuId=..., pay_type=...}"; the entry order is
-      // not fixed.
-      callback.accept(1, orderMap.toString());
+      // Code 1 with the map as JSON, which GooglePayMethod.pay parses.
+      callback.accept(1, new JSONObject(orderMap).toString());
       // The loading dialog is shown only when a server request follows.
       return; } loading.show(this.fragment);
     if (param.paymentStrategy.recharge()) {

@@ -28,9 +28,21 @@ public class Logger {
         }
     }
 
+    public void log(String msg, Throwable tr) {
+        if (GlobalConfig.INSTANCE.getDebugMode()) {
+            Log.v(tag, msg, tr);
+        }
+    }
+
     public void debug(String msg) {
         if (GlobalConfig.INSTANCE.getDebugMode()) {
             Log.d(tag, msg);
+        }
+    }
+
+    public void debug(String msg, Throwable tr) {
+        if (GlobalConfig.INSTANCE.getDebugMode()) {
+            Log.d(tag, msg, tr);
         }
     }
 
@@ -40,5 +52,9 @@ public class Logger {
 
     public void error(String msg) {
         Log.e(tag, msg);
+    }
+
+    public void error(String msg, Throwable tr) {
+        Log.e(tag, msg, tr);
     }
 }

@@ -48,7 +48,7 @@ public class ThreadManager {
     /**
      * A rejected task runs neither doInBackground nor onPostExecute.
      */
-    public static <T> void executeTask(AsyncTask<T> task) {
+    public static <T> void submit(AsyncTask<T> task) {
         executor.execute(new TaskRunnable<T>(task));
     }
 
