@@ -83,18 +83,16 @@ public class PaymentActivity extends AppCompatActivity implements ResultCallback
     }
 
     /**
-     * The coin method shows only when the strategy allows coin payment; with enough coins and
-     * enoughVisibleAll false it is the only one shown.
+     * Every registered method is listed. When the strategy pays with coins, the coin row shows the
+     * balance, and with enough coins and enoughVisibleAll false it is the only row.
      */
     private void showMethods(int balance) {
+        boolean coinPay = param.paymentStrategy.coinPay();
         boolean enough = balance / 100 >= param.money;
         methods.clear();
         for (PaymentMethod method : PaymentManager.getInstance().getPaymentMethods().values()) {
             boolean coin = "CoinPay".equals(method.getKey());
-            if (coin && !param.paymentStrategy.coinPay()) {
-                continue;
-            }
-            if (!coin && enough && param.paymentStrategy.coinPay() && !param.paymentStrategy.enoughVisibleAll()) {
+            if (!coin && coinPay && enough && !param.paymentStrategy.enoughVisibleAll()) {
                 continue;
             }
             method.setSelected(methods.isEmpty());
@@ -103,7 +101,7 @@ public class PaymentActivity extends AppCompatActivity implements ResultCallback
         binding.buttonsLayout.removeAllViews();
         for (PaymentMethod method : methods) {
             String name = method.getName();
-            if ("CoinPay".equals(method.getKey())) {
+            if (coinPay && "CoinPay".equals(method.getKey())) {
                 name = name + "（余额 " + balance / 100 + "）";
             }
             binding.buttonsLayout.addView(methodRow(method, name));
