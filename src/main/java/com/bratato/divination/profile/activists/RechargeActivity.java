@@ -293,7 +293,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     case 1: // 支付成功
                         JZMsgBoxEntity confirm = JsonUtils.fromJson(result.msgbox, JZMsgBoxEntity.class);
                         if (confirm == null) confirm = jzMsgBoxEntity;
-                        DialogHelper.showMessageBoxWithButton(this, confirm, new DialogHelper.DialogButton("确定", new FinishClickListener(this)));
+                        DialogHelper.showMessageBox(this, confirm, new DialogHelper.DialogButton("确定", new FinishClickListener(this)));
                         break;
                     default: // 支付失败
                         JZMsgBoxEntity fail = JsonUtils.fromJson(result.msgbox, JZMsgBoxEntity.class);

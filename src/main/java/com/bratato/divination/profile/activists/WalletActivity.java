@@ -71,7 +71,7 @@ public class WalletActivity extends BaseTitleActivity {
                 PaymentModel paymentModel = (PaymentModel) data;
                 Map<String, Object> req = new HashMap<>();
                 req.put("balance_type", "Android");
-                String url = ApiUrls.BALANCE_LIST;
+                String url = ApiUrls.balanceListUrl;
                 HttpHelper.enqueue(RequestFactory.createPostRequestJson(url, req), new OrderListCallback(this, paymentModel));
             } else {
                 String text = data.toString();
