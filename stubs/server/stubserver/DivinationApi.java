@@ -10,7 +10,7 @@ import java.util.UUID;
  * divination/now, solarTime, secCheck, question, push, chatList and chat: one asking flow per
  * request_id, from the told time to the pushed report.
  */
-final class DivinationApi {
+public final class DivinationApi {
 
     /** One asking flow: who asks, the question once secCheck passed it, and the steps answered. */
     static final class Asking {
@@ -25,12 +25,12 @@ final class DivinationApi {
         }
     }
 
-    static final String[] STEP_TITLES = {
+    public static final String[] STEP_TITLES = {
             "这件事，关乎你自己，还是关乎别人？",
             "你希望事情往哪个方向发展？",
             "你心里已经有答案了吗？"
     };
-    static final String[][] STEP_ANSWERS = {
+    public static final String[][] STEP_ANSWERS = {
             {"关乎我自己", "关乎别人"},
             {"越快越好", "顺其自然", "说不清"},
             {"有一点", "完全没有"}
