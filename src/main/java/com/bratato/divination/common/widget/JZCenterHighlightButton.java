@@ -9,14 +9,14 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.k;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * 带图标,点击时会高亮显示 <br/>
  * CompoundDrawable始终位于中心
  */
 
-public class JZCenterHighlightButton extends k {
+public class JZCenterHighlightButton extends AppCompatButton {
 
 
     public JZCenterHighlightButton(Context context) {

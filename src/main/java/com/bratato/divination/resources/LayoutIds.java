@@ -1,0 +1,7 @@
+package com.bratato.divination.resources;
+
+import com.bratato.divination.R;
+
+public final class LayoutIds {
+    public static final int activity_divination_report = R.layout.activity_divination_report;
+}
