@@ -9,4 +9,5 @@ public final class LayoutRes {
     public static final int layout_dialog_photo = R.layout.layout_dialog_photo;
     public static final int layout_dialog_common_share = R.layout.layout_dialog_common_share;
     public static final int layout_dialog_common_share_buttons = R.layout.layout_dialog_common_share_buttons;
+    public static final int activity_base = R.layout.activity_base;
 }
