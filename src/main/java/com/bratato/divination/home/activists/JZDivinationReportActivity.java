@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bratato.divination.common.base.BaseActivity;
-import com.bratato.divination.common.callback.ResultCallback;
+import com.bratato.divination.common.callback.Callback;
 import com.bratato.divination.common.config.ApiUrls;
 import com.bratato.divination.common.net.HttpHelper;
 import com.bratato.divination.common.net.RequestFactory;
@@ -202,7 +202,7 @@ public class JZDivinationReportActivity extends BaseActivity implements View.OnC
      * Shows loading. ReportShareCallback gets the caller's callback, which receives the share
      * entity.
      */
-    private void loadShareInfo(ResultCallback<JZDivinationShareEntity> callback) {
+    private void loadShareInfo(Callback<JZDivinationShareEntity> callback) {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("report_id", reportId);
