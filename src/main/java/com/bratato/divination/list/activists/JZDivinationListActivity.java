@@ -99,7 +99,7 @@ public class JZDivinationListActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onReportAction(Object item) {
+    public void accept(Object item) {
         handleReportEntity((JZDivinationReportListEntity) item);
     }
 
@@ -205,10 +205,10 @@ public class JZDivinationListActivity extends BaseActivity implements View.OnCli
 
         reportPresenter = new ReportPresenter(this);
         reportAdapter = new ReportListAdapter(this);
-        reportAdapter.setCallback((Callback) this);
-        reportAdapter.setOnItemClickListener((ReportListAdapter.OnItemClickListener) this);
+        reportAdapter.setItemClickListener((Callback) this);
+        reportAdapter.setDeleteListener((ReportListAdapter.OnItemClickListener) this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new JZSwipeItemLayout.SwipeItemDecoration(this));
+        recyclerView.addItemDecoration(new JZSwipeItemLayout.SwipeItemDecoration(this));
         recyclerView.setAdapter(reportAdapter);
         // Posted, so the first load starts after initData returns.
         recyclerView.post(() -> reportPresenter.loadReasons());
