@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Headless fragment that runs one permission check and reports the outcome to the callback passed
  * in last.
  */
-public class PermissionFragment extends D {
+public class PermissionFragment extends Fragment {
 
     private PermissionCallback callback;
 

@@ -1,8 +1,8 @@
 package com.bratato.divination.common.permission;
 
-import androidx.appcompat.app.n;
-import androidx.fragment.app.ga;
-import androidx.fragment.app.wa;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Attaches a single PermissionFragment per activity under the "permissions" tag.
@@ -11,24 +11,24 @@ public class PermissionHelper {
 
     private final PermissionFragment fragment;
 
-    public PermissionHelper(n activity) {
+    public PermissionHelper(AppCompatActivity activity) {
         this.fragment = obtainFragment(activity.getSupportFragmentManager());
     }
 
-    private PermissionFragment obtainFragment(final ga fragmentManager) {
+    private PermissionFragment obtainFragment(final FragmentManager fragmentManager) {
         synchronized (this) {
             // A fragment already under the tag is reused, so helpers on one activity share it and
             // its latest callback.
-            if (fragmentManager.c("permissions") == null) {
+            if (fragmentManager.findFragmentByTag("permissions") == null) {
 
                 PermissionFragment fragment = new PermissionFragment();
-                wa transaction = fragmentManager.b();
-                transaction.a(fragment, "permissions");
-                transaction.c();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(fragment, "permissions");
+                transaction.commitNow();
                 return fragment;
             }
 
-            return (PermissionFragment) fragmentManager.c("permissions");
+            return (PermissionFragment) fragmentManager.findFragmentByTag("permissions");
         }
     }
 

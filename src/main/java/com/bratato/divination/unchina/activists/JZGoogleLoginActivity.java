@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.bratato.divination.common.util.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -119,9 +119,9 @@ public class JZGoogleLoginActivity extends AppCompatActivity {
         loadingDialog = DialogHelper.showLoadingDialog(this);
         // Not cancelable, so only hideLoading removes it.
         loadingDialog.setCancelable(false);
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.f);
-        builder.a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
-        builder.b();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+        builder.requestEmail();
         googleSignInClient = GoogleSignIn.getClient(this, builder.build());
         firebaseAuth = FirebaseAuth.getInstance();
         // Chooses between reusing the existing session and launching sign-in.
@@ -133,7 +133,7 @@ public class JZGoogleLoginActivity extends AppCompatActivity {
      * Firebase ID token to hand back.
      */
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        Logger.logDebug("firebaseAuthWithGoogle: \t" + acct.n());
+        Logger.logDebug("firebaseAuthWithGoogle: \t" + acct.getId());
         showLoading();
 
         // No access token is passed; only the Google ID token builds the credential.

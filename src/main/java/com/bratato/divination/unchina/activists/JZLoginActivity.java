@@ -107,8 +107,7 @@ public class JZLoginActivity extends BaseActivity implements View.OnClickListene
         if(RESULT_OK == resultCode){
             if(data != null){
                 if(requestCode == 1){
-                    // loginGoogle receives the "email" extra and the ID token.
-                    String uid = data.getStringExtra("email");
+                    String uid = data.getStringExtra("uid");
                     String token = data.getStringExtra("idToken");
                     Logger.logDebug("登录回调 :" + uid);
                     presenter.loginGoogle(uid, token);
