@@ -7,4 +7,5 @@ public final class LayoutRes {
     public static final int layout_dialog_protocol = R.layout.layout_dialog_protocol;
     public static final int layout_loading_dialog = R.layout.layout_loading_dialog;
     public static final int layout_dialog_photo = R.layout.layout_dialog_photo;
+    public static final int layout_imgcode_dialog = R.layout.layout_imgcode_dialog;
 }

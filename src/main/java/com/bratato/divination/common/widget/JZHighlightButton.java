@@ -8,13 +8,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.k;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * 点击时会高亮显示
  */
 
-public class JZHighlightButton extends k {
+public class JZHighlightButton extends AppCompatButton {
 
     
     public JZHighlightButton(Context context) {

@@ -80,7 +80,7 @@ class AvatarCropTask extends ThreadUtils.Task<Boolean> {
   }
 
   @Override
-  protected void onPostExecute(Boolean result) {
+  protected void onResult(Boolean result) {
     if (result) {
       JZMsgBoxEntity entity = new JZMsgBoxEntity("修改失败！", "face_0");
       DialogHelper.showMessageBox(activity.getActivity(), entity);

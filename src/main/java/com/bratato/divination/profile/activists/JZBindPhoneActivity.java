@@ -73,7 +73,7 @@ public class JZBindPhoneActivity extends BaseTitleActivity implements TextWatche
   }
 
   @Override
-  protected boolean showTitleBar() {
+  protected boolean hasTitleBar() {
     return true;
   }
 
@@ -177,8 +177,8 @@ public class JZBindPhoneActivity extends BaseTitleActivity implements TextWatche
   }
 
   @Override
-  public void onResult(int whatPart, Object input, Object... varargs) {
-    super.onResult(whatPart, input, varargs);
+  public void updateUI(int whatPart, Object input, Object... varargs) {
+    super.updateUI(whatPart, input, varargs);
 
     // A message result also starts the countdown before the message is shown.
     if (input instanceof JZMsgBoxEntity) {

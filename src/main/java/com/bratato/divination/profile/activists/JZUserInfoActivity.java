@@ -11,7 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.f.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bratato.divination.common.base.BaseTitleActivity;
 import com.bratato.divination.common.dialog.DialogHelper;
 import com.bratato.divination.common.image.RoundedCornersTransformation;
@@ -100,9 +101,9 @@ public class JZUserInfoActivity extends BaseTitleActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both RESULT_OK and RESULT_CANCELED are processed, provided an Intent came back. A null
-        // Intent ends handling for every request code.
-        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
+        // RESULT_OK, RESULT_CANCELED and uCrop's RESULT_ERROR are processed, provided an Intent came
+        // back. A null Intent ends handling for every request code.
+        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED || resultCode == UCrop.RESULT_ERROR) {
             if (data == null) {
                 return;
             }
@@ -268,7 +269,7 @@ public class JZUserInfoActivity extends BaseTitleActivity implements View.OnClic
     private void requestAvatarPermission() {
         // The avatar flow starts with READ_EXTERNAL_STORAGE. PermissionCallback decides what
         // follows.
-        permissionHelper.requestPermissions(new PermissionCallback(this), Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissionHelper.requestPermissions(new UserInfoPermissionCallback(this), Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     final void refreshUserInfo() {
@@ -279,16 +280,16 @@ public class JZUserInfoActivity extends BaseTitleActivity implements View.OnClic
             // the options chain.
             int size = ScreenUtils.dp2px(this, 62f);
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(size, 0, RoundedCornersTransformation.CornerType.ALL);
-            h_2 options = new h_2().b()
-                    .a(true)
-                    .a(size, size)
-                    .a(transformation)
-                    .a(ResourceIds.avatar_icon_default)
-                    .b(ResourceIds.avatar_icon_default);
-            com.bumptech.glide.b_2.a(this)
-                    .a(userInfo.avatar)
-                    .a(options)
-                    .a(avatarView);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .skipMemoryCache(true)
+                    .override(size, size)
+                    .transform(transformation)
+                    .placeholder(ResourceIds.avatar_icon_default)
+                    .error(ResourceIds.avatar_icon_default);
+            Glide.with(this)
+                    .load(userInfo.avatar)
+                    .apply(options)
+                    .into(avatarView);
 
             nicknameView.setText(userInfo.nickname);
 

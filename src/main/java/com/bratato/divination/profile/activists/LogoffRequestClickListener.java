@@ -17,6 +17,6 @@ class LogoffRequestClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        activity.presenter.requestLogoff();
+        activity.presenter.logout();
     }
 }

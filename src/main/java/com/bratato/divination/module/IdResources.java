@@ -1,0 +1,10 @@
+package com.bratato.divination.module;
+
+import com.bratato.divination.R;
+
+public final class IdResources {
+    public static final int phone_edit = R.id.phone_edit;
+    public static final int code_edit = R.id.code_edit;
+    public static final int send_code = R.id.send_code;
+    public static final int submit_btn = R.id.submit_btn;
+}

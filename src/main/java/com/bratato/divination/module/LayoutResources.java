@@ -1,0 +1,7 @@
+package com.bratato.divination.module;
+
+import com.bratato.divination.R;
+
+public final class LayoutResources {
+    public static final int activity_bind_phone = R.layout.activity_bind_phone;
+}
