@@ -3,12 +3,14 @@ package com.bratato.divination.common.database;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.bratato.divination.common.database.dao.AddressDao;
 import com.bratato.divination.common.database.dao.AddressDaoImpl;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 
 public final class JZAppDatabase_Impl extends JZAppDatabase {
@@ -33,6 +35,30 @@ public final class JZAppDatabase_Impl extends JZAppDatabase {
     // Observers can only be registered for these two table names. Both maps are empty because no
     // views or full-text tables are declared.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Address","OrderInfo");
+  }
+
+  @Override
+  public void clearAllTables() {
+    assertNotMainThread();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    try {
+      beginTransaction();
+      _db.execSQL("DELETE FROM `Address`");
+      _db.execSQL("DELETE FROM `OrderInfo`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
+  }
+
+  // RoomOpenCallback sits outside Room's package, so it reaches these protected members here.
+  List<? extends Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  void opened(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override
