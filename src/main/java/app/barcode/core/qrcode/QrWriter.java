@@ -1,14 +1,14 @@
 package app.barcode.core.qrcode;
 
-import app.barcode.core.BarcodeFormat;
-import app.barcode.core.EncodeHintType;
-import app.barcode.core.Writer;
-import app.barcode.core.WriterException;
-import app.barcode.core.common.BitMatrix;
-import app.barcode.core.qrcode.correction.ErrorCorrectionLevel;
-import app.barcode.core.qrcode.encoder.ByteMatrix;
-import app.barcode.core.qrcode.encoder.Encoder;
-import app.barcode.core.qrcode.encoder.QrCode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -16,6 +16,12 @@ import java.util.Map;
  * Renders a QR Code as a BitMatrix.
  */
 public final class QrWriter implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+            throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
 
     @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width,
@@ -49,11 +55,11 @@ public final class QrWriter implements Writer {
             }
         }
 
-        QrCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return renderResult(code, width, height, quietZone);
     }
 
-    private static BitMatrix renderResult(QrCode code, int width, int height, int quietZone) {
+    private static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
         ByteMatrix input = code.getMatrix();
         if (input == null) {
             throw new IllegalStateException();

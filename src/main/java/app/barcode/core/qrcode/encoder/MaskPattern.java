@@ -1,5 +1,7 @@
 package app.barcode.core.qrcode.encoder;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Penalty rules and mask bit evaluation used when masking a QR Code.
  */
