@@ -1,10 +1,6 @@
-// Stand-in for the old support-library Fragment: arouter-compiler looks this type up while it reads @Route classes, and arouter-api checks routes against it.
+// Stand-in for the support library's Fragment type (support-v4 is left out of the build):
+// arouter-compiler 1.5.2 looks this type up while it processes @Route; the app never uses it.
 package android.support.v4.app;
 
-import android.os.Bundle;
-
 public class Fragment {
-
-    public void setArguments(Bundle args) {
-    }
 }
