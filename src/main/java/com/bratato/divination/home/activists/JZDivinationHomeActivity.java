@@ -405,6 +405,10 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             int keyboardHeight = getWindow().getDecorView().getRootView()
                     .getHeight() - rect.bottom;
+            // Only a change of the keyboard height starts an animation: every animation frame lays
+            // the view out again, which calls this listener again.
+            if (keyboardHeight == shownKeyboardHeight) return;
+            shownKeyboardHeight = keyboardHeight;
             ValueAnimator valueAnimator;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) questionView.getLayoutParams();
             if (keyboardHeight > 0) {
@@ -518,6 +522,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
     }
 
     private boolean refreshEnabled = true;
+    private int shownKeyboardHeight;
 
     @Override
     public void onChoose(View view, ButtonEntity entity, String content) {
