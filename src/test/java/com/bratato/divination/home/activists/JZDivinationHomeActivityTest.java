@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import org.robolectric.RuntimeEnvironment;
 
+import com.bratato.divination.JZSplashActivity;
+import com.bratato.divination.R;
 import com.bratato.divination.common.config.InitManager;
 import com.bratato.divination.common.database.DatabaseProvider;
 import com.bratato.divination.common.database.entity.JZAddressEntity;
@@ -60,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubserver.DivinationApi;
@@ -95,9 +98,19 @@ public class JZDivinationHomeActivityTest {
         AppDataUtils.saveUserInfo(entity);
     }
 
-    /** Opens /home/main the way the splash does, and waits for the home menu. */
+    /**
+     * Opens the home screen: on the first launch through the splash's consent dialog (agree starts
+     * the delayed SDKs and opens /home/main), later through /home/main. Waits for the home menu.
+     */
     private void openHome() {
-        Router.navigate("/home/main");
+        if (!Boolean.TRUE.equals(PrefsStore.getValue(RuntimeEnvironment.getApplication(), "allowProtocol", false))) {
+            Robolectric.buildActivity(JZSplashActivity.class).setup();
+            ShadowDialog.getLatestDialog().findViewById(R.id.agree_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.reset();
+        } else {
+            Router.navigate("/home/main");
+        }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         home = Robolectric.buildActivity(JZDivinationHomeActivity.class, intent).setup().get();
         waitForTitle("有什么我可以帮你？");
@@ -142,6 +155,13 @@ public class JZDivinationHomeActivityTest {
         List<String> texts = new ArrayList<>();
         for (TextView view : find(root, TextView.class, new ArrayList<>())) texts.add(view.getText().toString());
         return texts;
+    }
+
+    private boolean addressPromptShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("获取位置信息失败，请手动选择地理位置。")) return true;
+        }
+        return false;
     }
 
     private List<String> buttons() {
@@ -205,10 +225,17 @@ public class JZDivinationHomeActivityTest {
 
         home.findViewById(ViewIds.menu_layout).performClick();
         DrawerLayout drawer = home.findViewById(ViewIds.drawer_layout);
-        waitUntil("drawer open", () -> drawer.isDrawerOpen(Gravity.START));
-        home.findViewById(ViewIds.menu_my_report_layout).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.bratato.divination.list.activists.JZDivinationListActivity", next.getComponent().getClassName());
+        // computeScroll: the frames the host draws while the drawer slides in
+        waitUntil("drawer shown", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.START);
+        });
+        home.findViewById(ViewIds.menu_order_list_layout).performClick();
+        waitUntil("order list opened", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && "com.bratato.divination.list.activists.JZOrderListActivity".equals(next.getComponent().getClassName());
+        });
     }
 
     /** J4: the topic list, a topic's reply, and back to the list. */
@@ -232,12 +259,16 @@ public class JZDivinationHomeActivityTest {
      * question steps in order, the calculation and the pay button with the report's order.
      */
     @Test
-    public void askDivination() {
+    public void askDivination() throws Exception {
         signIn();
         openHome();
         click("我想「起一卦」！");
         waitUntil("told time", () -> shownTitle().startsWith("现在是") && shownTitle().endsWith("对吗？"));
         click("是的");
+        // the splash's default address (北京市) has a longitude, so the true solar time is told
+        waitUntil("solar time", () -> shownTitle().startsWith("按你所在的经度，真太阳时是"));
+        click("继续");
+        waitUntil("wait countdown", () -> shownTitle().startsWith("现在，默想你的问题（"));
         waitForTitle("想好了吧？");
         click("想好了");
         waitForTitle("写下你的问题。");
@@ -245,6 +276,7 @@ public class JZDivinationHomeActivityTest {
         click("下一步");
         waitForTitle("请输入恰当的内容哦。");
         type("今年能换到新工作吗？");
+        Thread.sleep(1100); // the button takes one click a second
         click("下一步");
         for (int step = 0; step < DivinationApi.STEP_TITLES.length; step++) {
             waitForTitle(DivinationApi.STEP_TITLES[step]);
@@ -278,7 +310,7 @@ public class JZDivinationHomeActivityTest {
 
     /** J19: 6 s after opening, the last known location becomes the selected address. */
     @Test
-    public void locationUpdatesAddress() {
+    public void locationUpdatesAddress() throws Exception {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -288,7 +320,8 @@ public class JZDivinationHomeActivityTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         openHome();
         waitUntil("address saved", () -> "上海市".equals(InitManager.cachedAddress.city));
-        JZAddressEntity selected = DatabaseProvider.getInstance().addressDao().getAll().get(0);
+        JZAddressEntity selected = Executors.newSingleThreadExecutor()
+                .submit(() -> DatabaseProvider.getInstance().addressDao().getAll().get(0)).get();
         assertEquals("上海市", selected.city);
         assertTrue(selected.selected);
         assertEquals(31.23, selected.lat, 0.01);
@@ -303,11 +336,9 @@ public class JZDivinationHomeActivityTest {
         openHome();
         answerLocationPermission(PackageManager.PERMISSION_DENIED);
         waitUntil("count saved", () -> Integer.valueOf(3).equals(PrefsStore.getValue(home, "REQUEST_LOCATION_COUNT", 0)));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(addressPromptShown());
         openHome();
         answerLocationPermission(PackageManager.PERMISSION_DENIED);
-        waitUntil("address prompt", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(texts(prompt.getWindow().getDecorView()).contains("获取位置信息失败，请手动选择地理位置。"));
+        waitUntil("address prompt", this::addressPromptShown);
     }
 }
