@@ -34,6 +34,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         UserApi.register(this);
         StaticApi.register(this);
+        PayApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");

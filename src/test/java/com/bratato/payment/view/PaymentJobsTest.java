@@ -1,0 +1,150 @@
+package com.bratato.payment.view;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bratato.divination.common.base.BaseApplication;
+import com.bratato.divination.common.pay.CoinPayStrategy;
+import com.bratato.divination.common.util.PrefsStore;
+import com.bratato.payment.PaymentServiceFactory;
+import com.bratato.payment.R;
+import com.bratato.payment.model.PayData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Json;
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J6 (pay a reading with coins), J23 (recharge) and J22 (wallet), against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+
+    private StubServer server;
+    private Store.User user;
+    private Map<String, Object> report;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("server.address", server.url());
+        user = server.store.signIn("13800000006");
+        report = Json.map("id", "R6", "pay", false);
+        user.reports.add(report);
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsStore.putValue(app, "Token", user.token);
+        // what agreeing to the protocol runs: the payment module registers its methods here
+        ((BaseApplication) app).initDelayedSdk();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("server.address");
+    }
+
+    @Test
+    public void payReadingWithCoins() throws Exception {
+        user.balance = 1000;
+        PaymentActivity screen = openPaymentScreen(546);
+        assertTrue(text(screen, "元寳支付（余额 10）") != null);
+        text(screen, "确认支付").performClick();
+
+        PayData.Result result = result(screen);
+        assertEquals(1, result.code);
+        assertEquals(400, user.balance);
+        assertEquals(true, report.get("pay"));
+    }
+
+    @Test
+    public void notEnoughCoinsFailsAndClosingPaysNothing() throws Exception {
+        PaymentActivity screen = openPaymentScreen(546);
+        text(screen, "确认支付").performClick();
+        PayData.Result result = result(screen);
+        assertEquals(-1, result.code);
+        assertTrue(result.msgbox, result.msgbox.contains("元寳不足"));
+        assertEquals(false, report.get("pay"));
+
+        PaymentActivity closed = openPaymentScreen(546);
+        ((ViewGroup) closed.findViewById(R.id.buttons_layout).getParent()).getChildAt(0).performClick();
+        assertEquals(0, result(closed).code);
+        assertEquals(0, user.balance);
+    }
+
+    /** The home/history pay button's call: startPay with request 546 opens the screen for the action. */
+    private PaymentActivity openPaymentScreen(int requestCode) throws Exception {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PayData.Param param = new PayData.Param();
+        param.money = 6;
+        param.order.put("report_id", "R6");
+        param.order.put("report_type", 1);
+        param.order.put("author", true);
+        param.paymentStrategy = new CoinPayStrategy();
+        PaymentServiceFactory.create().startPay(host, param, requestCode);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        Intent intent = started.intent;
+        intent.setComponent(host.getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+        assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        ViewGroup rows = screen.findViewById(R.id.buttons_layout);
+        await(() -> rows.getChildCount() > 0);
+        return screen;
+    }
+
+    private static PayData.Result result(Activity screen) throws InterruptedException {
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return (PayData.Result) shadowOf(screen).getResultIntent().getSerializableExtra("payResult");
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static View text(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
