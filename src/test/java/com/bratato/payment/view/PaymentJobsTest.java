@@ -2,6 +2,7 @@ package com.bratato.payment.view;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,7 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bratato.divination.common.base.BaseApplication;
 import com.bratato.divination.common.pay.CoinPayStrategy;
+import com.bratato.divination.common.router.Router;
 import com.bratato.divination.common.util.PrefsStore;
+import com.bratato.divination.profile.activists.RechargeActivity;
 import com.bratato.payment.PaymentServiceFactory;
 import com.bratato.payment.R;
 import com.bratato.payment.model.PayData;
@@ -25,15 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Json;
+import stubserver.PayApi;
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +100,61 @@ public class PaymentJobsTest {
         assertEquals(0, user.balance);
     }
 
+    @Test
+    public void rechargeLevelsPayOnlyWhenTheBillingServiceSaysSo() throws Exception {
+        Router.navigate("/profile/recharge");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
+        for (String level : new String[]{"6 元寳", "18 元寳", "40 元寳", "120 元寳", "240 元寳", "480 元寳"}) {
+            assertNotNull(level, text(recharge, level));
+        }
+        recharge.findViewById(com.bratato.divination.R.id.level_4_layout).performClick();
+        assertNotNull(text(recharge, "已选： ¥ 108 送 12 套餐"));
+
+        // the billing service confirms this order (a test's own call), so the check answers paid
+        PaymentActivity screen = confirmRecharge(recharge);
+        String orderId;
+        synchronized (server.store) {
+            orderId = (String) user.orders.get(0).get("order_id");
+        }
+        PayApi.markPaid(server, orderId);
+        showResult(recharge, screen, 1);
+        assertEquals(12000, user.balance);
+        assertNotNull(text(ShadowDialog.getLatestDialog(), "充值成功，获得 120 元寳。"));
+
+        // nobody confirms the next one: the check answers unpaid and the failure box follows
+        showResult(recharge, confirmRecharge(recharge), -1);
+        assertEquals(12000, user.balance);
+        assertNotNull(text(ShadowDialog.getLatestDialog(), "订单尚未支付。"));
+    }
+
+    /** Confirm opens the payment screen (request 1); its confirm goes pay/ip, then pay/recharge. */
+    private PaymentActivity confirmRecharge(RechargeActivity recharge) throws Exception {
+        int orders;
+        synchronized (server.store) {
+            orders = user.orders.size();
+        }
+        recharge.findViewById(com.bratato.divination.R.id.confirm_pay_btn).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(recharge).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
+        ViewGroup rows = screen.findViewById(R.id.buttons_layout);
+        await(() -> rows.getChildCount() > 0);
+        text(screen, "确认支付").performClick();
+        await(() -> {
+            synchronized (server.store) {
+                return user.orders.size() > orders;
+            }
+        });
+        return screen;
+    }
+
+    private static void showResult(RechargeActivity recharge, PaymentActivity screen, int code) throws Exception {
+        assertEquals(code, result(screen).code);
+        shadowOf(recharge).receiveResult(new Intent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The home/history pay button's call: startPay with request 546 opens the screen for the action. */
     private PaymentActivity openPaymentScreen(int requestCode) throws Exception {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -131,6 +192,10 @@ public class PaymentJobsTest {
 
     static View text(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
+    }
+
+    static View text(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
     }
 
     private static View find(View view, String text) {
