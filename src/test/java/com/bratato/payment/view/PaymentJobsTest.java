@@ -3,6 +3,8 @@ package com.bratato.payment.view;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratato.divination.common.base.BaseApplication;
 import com.bratato.divination.common.pay.CoinPayStrategy;
 import com.bratato.divination.common.router.Router;
 import com.bratato.divination.common.util.PrefsStore;
 import com.bratato.divination.profile.activists.RechargeActivity;
+import com.bratato.divination.profile.activists.WalletActivity;
 import com.bratato.payment.PaymentServiceFactory;
 import com.bratato.payment.R;
 import com.bratato.payment.model.PayData;
@@ -126,6 +130,36 @@ public class PaymentJobsTest {
         showResult(recharge, confirmRecharge(recharge), -1);
         assertEquals(12000, user.balance);
         assertNotNull(text(ShadowDialog.getLatestDialog(), "订单尚未支付。"));
+    }
+
+    @Test
+    public void walletShowsBalanceRowsCopyAndRecharge() throws Exception {
+        synchronized (server.store) {
+            user.balance = 2500;
+            user.orders.add(Json.map("order_id", "P77", "kind", "recharge", "money", 18, "pay_type", "googlePay",
+                    "paid", true, "coins", 1800, "time", "2026-12-16 12:00"));
+        }
+        Router.navigate("/profile/Wallet");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, open).setup().get();
+        RecyclerView list = wallet.findViewById(com.bratato.divination.R.id.recy_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("25", ((TextView) wallet.findViewById(com.bratato.divination.R.id.count_tv)).getText().toString());
+        assertNotNull(text(wallet, "+18 元寳"));
+        assertNotNull(text(wallet, "订单号：P77"));
+
+        wallet.findViewById(com.bratato.divination.R.id.copy_view).performClick();
+        ClipboardManager clipboard = (ClipboardManager) wallet.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("P77", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(text(ShadowDialog.getLatestDialog(), wallet.getString(com.bratato.divination.R.string.copy_success)));
+
+        wallet.findViewById(com.bratato.divination.R.id.pay_btn).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Confirm opens the payment screen (request 1); its confirm goes pay/ip, then pay/recharge. */
