@@ -36,6 +36,7 @@ public final class StubServer {
         StaticApi.register(this);
         DivinationApi.register(this);
         CalendarApi.register(this);
+        PayApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
