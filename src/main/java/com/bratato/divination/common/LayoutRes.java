@@ -7,7 +7,7 @@ public final class LayoutRes {
     public static final int layout_dialog_protocol = R.layout.layout_dialog_protocol;
     public static final int layout_loading_dialog = R.layout.layout_loading_dialog;
     public static final int layout_dialog_photo = R.layout.layout_dialog_photo;
+    public static final int activity_base = R.layout.activity_base;
     public static final int layout_dialog_common_share = R.layout.layout_dialog_common_share;
     public static final int layout_dialog_common_share_buttons = R.layout.layout_dialog_common_share_buttons;
-    public static final int activity_base = R.layout.activity_base;
 }
