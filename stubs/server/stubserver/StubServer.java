@@ -32,6 +32,7 @@ public final class StubServer {
     private boolean log;
 
     private StubServer(int port) throws IOException {
+        RecordApi.register(this);
         UserApi.register(this);
         StaticApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
