@@ -1,0 +1,59 @@
+package com.bratato.divination.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.bratato.divination.JZSplashActivity;
+import com.bratato.divination.R;
+import com.bratato.divination.common.callback.ListenerSpan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J21: the splash protocol dialog's links open /common/web, which loads the page and sends other links out. */
+@RunWith(RobolectricTestRunner.class)
+public class JZWebActivityTest {
+
+    @Test
+    public void protocolLinkOpensWebPageWithTitleAndOtherSchemesGoOut() {
+        Robolectric.buildActivity(JZSplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView protocol = ShadowDialog.getLatestDialog().findViewById(R.id.protocol_view);
+        Spanned text = (Spanned) protocol.getText();
+        ListenerSpan[] links = text.getSpans(0, text.length(), ListenerSpan.class);
+        links[0].onClick(protocol);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(JZWebActivity.class.getName(), intent.getComponent().getClassName());
+
+        JZWebActivity web = Robolectric.buildActivity(JZWebActivity.class, intent).setup().get();
+        assertEquals("https://web.fortune-host.example/protocol.html", shadowOf(web.webView).getLastLoadedUrl());
+        web.webViewClient.onPageFinished(web.webView, "https://web.fortune-host.example/protocol.html");
+        assertEquals("用户协议", ((TextView) web.findViewById(R.id.base_action_title)).getText().toString());
+
+        // http(s) stays in the WebView; any other scheme leaves as a VIEW intent
+        assertFalse(web.webViewClient.shouldOverrideUrlLoading(web.webView, "https://web.fortune-host.example/next.html"));
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web.webView, "weixin://dl/business"));
+        Intent out = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("weixin://dl/business", out.getDataString());
+
+        // the title bar's back closes the page when the WebView has no history
+        web.findViewById(R.id.base_back_layout).performClick();
+        assertTrue(web.isFinishing());
+    }
+}
