@@ -3,6 +3,14 @@ package com.bratato.divination.res;
 import com.bratato.divination.R;
 
 public final class ViewIds {
+    public static final int version_name_tv = R.id.version_name_tv;
+    public static final int cache_tv = R.id.cache_tv;
+    public static final int address_str = R.id.address_str;
+    public static final int point_view = R.id.point_view;
+    public static final int address_manager_layout = R.id.address_manager_layout;
+    public static final int account_setting_layout = R.id.account_setting_layout;
+    public static final int current_version_layout = R.id.current_version_layout;
+    public static final int clear_cache_layout = R.id.clear_cache_layout;
     public static final int normal_layout = R.id.normal_layout;
     public static final int google_layout = R.id.google_layout;
     public static final int avatar_img = R.id.avatar_img;

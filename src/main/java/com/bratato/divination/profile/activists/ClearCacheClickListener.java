@@ -14,7 +14,7 @@ class ClearCacheClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        // Shown before the task starts. ClearCacheTask.onPostExecute dismisses it, whatever the
+        // Shown before the task starts. ClearCacheTask.onResult dismisses it, whatever the
         // result.
         this.activity.showLoading();
         ThreadUtils.execute(new ClearCacheTask(this));

@@ -31,7 +31,7 @@ class ClearCacheTask extends ThreadUtils.Task<Boolean>{
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
+    protected void onResult(Boolean aBoolean) {
         // Loading is dismissed on every outcome.
         owner.activity.dismissLoading();
         if(null != aBoolean && aBoolean){
