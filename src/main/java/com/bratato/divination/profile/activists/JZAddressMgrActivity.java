@@ -65,7 +65,7 @@ public class JZAddressMgrActivity extends BaseTitleActivity implements View.OnCl
   }
 
   @Override
-  protected boolean showTitleBar() {
+  protected boolean hasTitleBar() {
     return true;
   }
 

@@ -121,7 +121,7 @@ public class JZFeedbackActivity extends BaseTitleActivity implements TextWatcher
   }
 
   @Override
-  protected boolean showTitleBar() {
+  protected boolean hasTitleBar() {
     return true;
   }
 }
