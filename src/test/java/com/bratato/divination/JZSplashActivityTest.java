@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.bratato.divination.common.database.DatabaseProvider;
+import com.bratato.divination.common.database.dao.AddressDao;
 import com.bratato.divination.common.database.entity.JZAddressEntity;
 import com.bratato.divination.common.util.PrefsStore;
 
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,13 +43,15 @@ public class JZSplashActivityTest {
         assertEquals(HOME, next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(true, PrefsStore.getValue(app, "allowProtocol", false));
-        JZAddressEntity address = null;
-        for (int i = 0; i < 50 && address == null; i++) {
-            Thread.sleep(100);
-            address = DatabaseProvider.getInstance().addressDao().findSelected(true);
-        }
-        assertEquals("北京市", address.city);
-        assertEquals(1, DatabaseProvider.getInstance().addressDao().getCount());
+        AddressDao dao = DatabaseProvider.getInstance().addressDao();
+        FutureTask<JZAddressEntity> seeded = new FutureTask<>(() -> {
+            for (int i = 0; i < 50 && dao.getCount() == 0; i++) {
+                Thread.sleep(100);
+            }
+            return dao.getCount() == 1 ? dao.findSelected(true) : null;
+        });
+        new Thread(seeded).start();
+        assertEquals("北京市", seeded.get().city);
     }
 
     @Test
