@@ -32,10 +32,12 @@ public final class StubServer {
     private boolean log;
 
     private StubServer(int port) throws IOException {
+        RecordApi.register(this);
         UserApi.register(this);
         StaticApi.register(this);
         DivinationApi.register(this);
         CalendarApi.register(this);
+        PayApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
