@@ -34,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Json;
@@ -56,6 +58,8 @@ public class PaymentJobsTest {
     private StubServer server;
     private Store.User user;
     private Map<String, Object> report;
+    /** The payment screen that confirmRecharge opened last. */
+    private PaymentActivity screen;
 
     @Before
     public void setUp() throws Exception {
@@ -107,7 +111,7 @@ public class PaymentJobsTest {
     @Test
     public void rechargeLevelsPayOnlyWhenTheBillingServiceSaysSo() throws Exception {
         Router.navigate("/profile/recharge");
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = nextStarted();
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
         for (String level : new String[]{"6 元寳", "18 元寳", "40 元寳", "120 元寳", "240 元寳", "480 元寳"}) {
             assertNotNull(level, text(recharge, level));
@@ -116,18 +120,15 @@ public class PaymentJobsTest {
         assertNotNull(text(recharge, "已选： ¥ 108 送 12 套餐"));
 
         // the billing service confirms this order (a test's own call), so the check answers paid
-        PaymentActivity screen = confirmRecharge(recharge);
-        String orderId;
-        synchronized (server.store) {
-            orderId = (String) user.orders.get(0).get("order_id");
-        }
+        String orderId = confirmRecharge(recharge);
         PayApi.markPaid(server, orderId);
-        showResult(recharge, screen, 1);
+        showResult(recharge, 1);
         assertEquals(12000, user.balance);
         assertNotNull(text(ShadowDialog.getLatestDialog(), "充值成功，获得 120 元寳。"));
 
         // nobody confirms the next one: the check answers unpaid and the failure box follows
-        showResult(recharge, confirmRecharge(recharge), -1);
+        confirmRecharge(recharge);
+        showResult(recharge, -1);
         assertEquals(12000, user.balance);
         assertNotNull(text(ShadowDialog.getLatestDialog(), "订单尚未支付。"));
     }
@@ -136,11 +137,11 @@ public class PaymentJobsTest {
     public void walletShowsBalanceRowsCopyAndRecharge() throws Exception {
         synchronized (server.store) {
             user.balance = 2500;
-            user.orders.add(Json.map("order_id", "P77", "kind", "recharge", "money", 18, "pay_type", "googlePay",
-                    "paid", true, "coins", 1800, "time", "2026-12-16 12:00"));
+            user.orders.add(Json.map("order_id", "P77", "name", "充值", "fee", "+18 元寳", "fee_color", "#4CAF50",
+                    "trade_type", "googlePay", "info", "已完成", "time", "2026-12-16 12:00", "list", "balance"));
         }
         Router.navigate("/profile/Wallet");
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = nextStarted();
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, open).setup().get();
         RecyclerView list = wallet.findViewById(com.bratato.divination.R.id.recy_view);
         await(() -> list.getAdapter().getItemCount() == 3);
@@ -158,34 +159,48 @@ public class PaymentJobsTest {
         assertNotNull(text(ShadowDialog.getLatestDialog(), wallet.getString(com.bratato.divination.R.string.copy_success)));
 
         wallet.findViewById(com.bratato.divination.R.id.pay_btn).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RechargeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Confirm opens the payment screen (request 1); its confirm goes pay/ip, then pay/recharge. */
-    private PaymentActivity confirmRecharge(RechargeActivity recharge) throws Exception {
-        int orders;
+    /**
+     * Confirm opens the payment screen (request 1); its confirm goes pay/ip, then pay/recharge.
+     * Returns the new recharge order's id, before the app has read the answer.
+     */
+    private String confirmRecharge(RechargeActivity recharge) throws Exception {
+        Set<String> before;
         synchronized (server.store) {
-            orders = user.orders.size();
+            before = new HashSet<>(server.store.payOrders.keySet());
         }
         recharge.findViewById(com.bratato.divination.R.id.confirm_pay_btn).performClick();
         ShadowActivity.IntentForResult started = shadowOf(recharge).getNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
-        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
+        screen = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
         ViewGroup rows = screen.findViewById(R.id.buttons_layout);
         await(() -> rows.getChildCount() > 0);
         text(screen, "确认支付").performClick();
-        await(() -> {
+        // one main-thread task at a time, so the app has not read pay/recharge's answer when we stop
+        for (int i = 0; i < 2000; i++) {
             synchronized (server.store) {
-                return user.orders.size() > orders;
+                if (server.store.payOrders.size() > before.size()) {
+                    break;
+                }
             }
-        });
-        return screen;
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        synchronized (server.store) {
+            Set<String> ids = new HashSet<>(server.store.payOrders.keySet());
+            ids.removeAll(before);
+            return ids.iterator().next();
+        }
     }
 
-    private static void showResult(RechargeActivity recharge, PaymentActivity screen, int code) throws Exception {
+    private void showResult(RechargeActivity recharge, int code) throws Exception {
         assertEquals(code, result(screen).code);
-        shadowOf(recharge).receiveResult(new Intent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        shadowOf(recharge).callOnActivityResult(1, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -214,6 +229,18 @@ public class PaymentJobsTest {
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         return (PayData.Result) shadowOf(screen).getResultIntent().getSerializableExtra("payResult");
+    }
+
+    /** Router starts activities from ARouter's pool thread through the main thread. */
+    private static Intent nextStarted() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(next == null ? 10 : 0);
+        }
+        assertNotNull(next);
+        return next;
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
