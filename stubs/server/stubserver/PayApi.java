@@ -1,15 +1,18 @@
 package stubserver;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
- * pay/balance, new, recharge, check, ip and proxy/payCheck (pay/list and pay/balanceList are
- * RecordApi's, over the rows that settle writes). Coin balances are per user and start at zero
- * (100 units = 1 元寳). Money is a billing service that isn't here: recharge and Google orders stay
- * unpaid, and only a test's own call (markPaid, answerPayCheck) makes the server treat one as paid.
+ * pay/* and proxy/payCheck. Coin balances are per user and start at zero (100 units = 1 元寳).
+ * Orders live in Store.User.orders (order_id, kind, money, pay_type, report_id, paid, coins, time);
+ * pay/list and pay/balanceList show them in OrderEntity's shape. Money is a billing service that
+ * isn't here: recharge and Google orders stay unpaid, and only a test's own call (markPaid,
+ * answerPayCheck) makes the server treat one as paid.
  */
 public final class PayApi {
 
@@ -21,6 +24,8 @@ public final class PayApi {
                 "balance", user.balance,
                 "divination_count", user.reports.size(),
                 "report_count", paidReports(user)))));
+        s.route("/pay/balanceList", req -> withUser(req, user -> Reply.ok(rows(user, true))));
+        s.route("/pay/list", req -> withUser(req, user -> Reply.ok(rows(user, false))));
         s.route("/pay/ip", req -> Reply.ok(Json.map("ip", "127.0.0.1")));
         s.route("/pay/new", req -> withUser(req, user -> newOrder(s.store, req, user)));
         s.route("/pay/recharge", req -> withUser(req, user -> {
@@ -29,8 +34,8 @@ public final class PayApi {
             return Reply.ok(Json.map("order_id", order.get("order_id")));
         }));
         s.route("/pay/check", req -> withUser(req, user -> {
-            Map<String, Object> order = s.store.payOrders.get(req.param("order_id"));
-            if (order == null || !user.id.equals(order.get("user"))) {
+            Map<String, Object> order = find(user, req.param("order_id"));
+            if (order == null) {
                 return Reply.msgBox("订单不存在。", "face_5");
             }
             boolean paid = Boolean.TRUE.equals(order.get("paid"));
@@ -43,12 +48,14 @@ public final class PayApi {
     /** Test only: the billing service reports this order (pay/recharge, pay/new or Google order id) paid. */
     public static void markPaid(StubServer s, String orderId) {
         synchronized (s.store) {
-            Map<String, Object> order = s.store.payOrders.get(orderId);
-            if (order != null) {
-                settle(s.store.users.get(order.get("user")), order);
-            } else {
-                s.store.payChecks.put(orderId, 200);
+            for (Store.User user : s.store.users.values()) {
+                Map<String, Object> order = find(user, orderId);
+                if (order != null) {
+                    settle(user, order);
+                    return;
+                }
             }
+            s.store.payChecks.put(orderId, 200);
         }
     }
 
@@ -92,13 +99,11 @@ public final class PayApi {
         if (status != 200) {
             return Reply.json(status, Json.map("msg_box", Json.map("text", "订单退款中。", "ico", "face_5")));
         }
-        Map<String, Object> order = store.payOrders.get(orderId);
+        Map<String, Object> order = find(user, orderId);
         if (order == null) {
             String report = req.param("report_id");
             order = order(store, user, req, report == null || report.isEmpty() ? "recharge" : "report");
-            store.payOrders.remove(order.get("order_id"));
             order.put("order_id", orderId);
-            store.payOrders.put(orderId, order);
             String product = String.valueOf(req.param("product_id"));
             int money = number(product.replaceAll("^.*?(\\d+)$", "$1"));
             order.put("money", money);
@@ -112,54 +117,64 @@ public final class PayApi {
     private static Map<String, Object> order(Store store, Store.User user, Req req, String kind) {
         Map<String, Object> order = Json.map(
                 "order_id", "P" + store.nextId(),
-                "user", user.id,
                 "kind", kind,
                 "money", number(req.param("money")),
                 "pay_type", String.valueOf(req.param("pay_type")),
                 "report_id", req.param("report_id"),
-                "paid", false);
-        store.payOrders.put((String) order.get("order_id"), order);
+                "paid", false,
+                "time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        user.orders.add(order);
         return order;
     }
 
-    /**
-     * Marks the order paid: coins move, a report order unlocks its report, and the rows of pay/list
-     * (money paid) and pay/balanceList (coins moved) are written in OrderEntity's shape.
-     */
+    /** Marks the order paid: coins move, and a report order unlocks its report. */
     private static void settle(Store.User user, Map<String, Object> order) {
         if (Boolean.TRUE.equals(order.get("paid"))) {
             return;
         }
         order.put("paid", true);
-        int coins = ((Number) order.get("coins")).intValue();
-        user.balance += coins;
+        user.balance += ((Number) order.get("coins")).intValue();
         Object reportId = order.get("report_id");
         for (Map<String, Object> report : user.reports) {
             if (reportId != null && reportId.toString().equals(String.valueOf(report.get("id")))) {
                 report.put("pay", true);
             }
         }
-        String name = "recharge".equals(order.get("kind")) ? "充值" : "解锁报告";
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-        if (!"jzPay".equals(order.get("pay_type"))) {
-            user.orders.add(row(order, name, "¥ " + order.get("money"), "#333333", time, "order"));
-        }
-        if (coins != 0) {
-            user.orders.add(row(order, name, (coins > 0 ? "+" : "") + coins / 100 + " 元寳",
-                    coins > 0 ? "#4CAF50" : "#F44336", time, "balance"));
-        }
-    }
-
-    private static Map<String, Object> row(Map<String, Object> order, String name, String fee, String color, String time, String list) {
-        return Json.map("order_id", order.get("order_id"), "name", name, "fee", fee, "fee_color", color,
-                "order_type", order.get("kind"), "trade_type", order.get("pay_type"), "info", "已完成",
-                "time", time, "list", list);
     }
 
     private static Map<String, Object> success(Map<String, Object> order) {
         int coins = ((Number) order.get("coins")).intValue();
         String text = coins > 0 ? "充值成功，获得 " + coins / 100 + " 元寳。" : "支付成功，报告已解锁。";
         return Json.map("text", text, "ico", "face_1");
+    }
+
+    /** OrderEntity rows, newest first: coin movements (balanceList) or money orders (list). */
+    private static List<Object> rows(Store.User user, boolean coinMoves) {
+        List<Object> rows = new ArrayList<>();
+        for (int i = user.orders.size() - 1; i >= 0; i--) {
+            Map<String, Object> order = user.orders.get(i);
+            boolean paid = Boolean.TRUE.equals(order.get("paid"));
+            int coins = ((Number) order.get("coins")).intValue();
+            if (coinMoves ? !paid || coins == 0 : "jzPay".equals(order.get("pay_type"))) {
+                continue;
+            }
+            String name = "recharge".equals(order.get("kind")) ? "充值" : "解锁报告";
+            String fee = coinMoves ? (coins > 0 ? "+" : "") + coins / 100 + " 元寳" : "¥ " + order.get("money");
+            rows.add(Json.map("order_id", order.get("order_id"), "name", name, "fee", fee,
+                    "fee_color", coins > 0 ? "#4CAF50" : "#F44336",
+                    "order_type", order.get("kind"), "trade_type", order.get("pay_type"),
+                    "info", paid ? "已完成" : "未支付", "time", order.get("time")));
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> find(Store.User user, String orderId) {
+        for (Map<String, Object> order : user.orders) {
+            if (String.valueOf(order.get("order_id")).equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     private static int paidReports(Store.User user) {

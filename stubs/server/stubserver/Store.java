@@ -38,8 +38,6 @@ public final class Store {
     /** Issued captcha codes and SMS codes, by the key the client sends back. */
     public final Map<String, String> captchas = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** Orders of pay/new and pay/recharge by id, paid or waiting for the billing service (PayApi). */
-    public final Map<String, Map<String, Object>> payOrders = new HashMap<>();
     /** proxy/payCheck answers for Google order ids that a test set (PayApi.markPaid, answerPayCheck). */
     public final Map<String, Integer> payChecks = new HashMap<>();
     private long nextId = 10000;

@@ -34,9 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Json;
@@ -137,8 +135,8 @@ public class PaymentJobsTest {
     public void walletShowsBalanceRowsCopyAndRecharge() throws Exception {
         synchronized (server.store) {
             user.balance = 2500;
-            user.orders.add(Json.map("order_id", "P77", "name", "充值", "fee", "+18 元寳", "fee_color", "#4CAF50",
-                    "trade_type", "googlePay", "info", "已完成", "time", "2026-12-16 12:00", "list", "balance"));
+            user.orders.add(Json.map("order_id", "P77", "kind", "recharge", "money", 18, "pay_type", "googlePay",
+                    "paid", true, "coins", 1800, "time", "2026-12-16 12:00"));
         }
         Router.navigate("/profile/Wallet");
         Intent open = nextStarted();
@@ -167,9 +165,9 @@ public class PaymentJobsTest {
      * Returns the new recharge order's id, before the app has read the answer.
      */
     private String confirmRecharge(RechargeActivity recharge) throws Exception {
-        Set<String> before;
+        int before;
         synchronized (server.store) {
-            before = new HashSet<>(server.store.payOrders.keySet());
+            before = user.orders.size();
         }
         recharge.findViewById(com.bratato.divination.R.id.confirm_pay_btn).performClick();
         ShadowActivity.IntentForResult started = shadowOf(recharge).getNextStartedActivityForResult();
@@ -181,7 +179,7 @@ public class PaymentJobsTest {
         // one main-thread task at a time, so the app has not read pay/recharge's answer when we stop
         for (int i = 0; i < 2000; i++) {
             synchronized (server.store) {
-                if (server.store.payOrders.size() > before.size()) {
+                if (user.orders.size() > before) {
                     break;
                 }
             }
@@ -192,9 +190,7 @@ public class PaymentJobsTest {
             }
         }
         synchronized (server.store) {
-            Set<String> ids = new HashSet<>(server.store.payOrders.keySet());
-            ids.removeAll(before);
-            return ids.iterator().next();
+            return (String) user.orders.get(before).get("order_id");
         }
     }
 
