@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Json;
@@ -47,10 +46,6 @@ public class RecordListsTest {
         System.setProperty("server.address", server.url());
         user = server.store.signIn("13800000009");
         PrefsStore.putValue(RuntimeEnvironment.getApplication(), "Token", user.token);
-        // ARouter keeps the first test's application as its context; route from this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -149,14 +144,14 @@ public class RecordListsTest {
 
     @Test
     public void orderRecordsShowPaidOrdersAndAnEmptyCoinPage() throws Exception {
-        user.orders.add(Json.map("list", "pay", "order_id", "P1001", "name", "解锁报告", "info", "问事业",
-                "order_type", "报告", "trade_type", "googlePay", "fee", "¥6.00", "time", "2026-12-16 12:30"));
+        user.orders.add(Json.map("order_id", "P1001", "kind", "report", "money", 6, "pay_type", "googlePay",
+                "report_id", "r1", "paid", true, "coins", 0, "time", "2026-12-16 12:30"));
         JZOrderListActivity activity = Robolectric.buildActivity(JZOrderListActivity.class, routed("/list/orderList")).setup().get();
 
         waitFor(() -> page(activity, 0) != null && ((RecyclerView) page(activity, 0).findViewById(R.id.recy_view)).getChildCount() == 1);
         View row = ((RecyclerView) page(activity, 0).findViewById(R.id.recy_view)).getChildAt(0);
         assertEquals("订单号：P1001", ((TextView) row.findViewById(R.id.order_info)).getText().toString());
-        assertEquals("¥6.00", ((TextView) row.findViewById(R.id.money_view)).getText().toString());
+        assertEquals("¥ 6", ((TextView) row.findViewById(R.id.money_view)).getText().toString());
         row.findViewById(R.id.copy_view).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("P1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
