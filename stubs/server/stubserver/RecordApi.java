@@ -6,12 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The user's records: divination/view, update, del, share, history over Store.User.reports, and
- * pay/list, pay/balanceList over Store.User.orders.
+ * The user's reports: divination/view, update, del, share, history over Store.User.reports.
  * A report is a map with JZDivinationReportEntity's keys; while "complete" is false it waits in a
  * queue of "queue_count", which moves up one place after each view (so a refresh shows progress)
- * and completes the report at zero. An order is a map with OrderEntity's keys plus "list":
- * "balance" for a coin-balance row (pay/balanceList), anything else for a paid order (pay/list).
+ * and completes the report at zero.
  */
 final class RecordApi {
 
@@ -28,8 +26,6 @@ final class RecordApi {
         server.route("/divination/del", api::del);
         server.route("/divination/share", api::share);
         server.route("/divination/history", api::history);
-        server.route("/pay/list", req -> api.orders(req, false));
-        server.route("/pay/balanceList", req -> api.orders(req, true));
     }
 
     /** The report with this id: the caller's own first, else anyone's (a shared report). */
@@ -97,16 +93,6 @@ final class RecordApi {
         if (req.user() == null) return Reply.unauthorized();
         List<Object> list = new ArrayList<>(req.user().reports);
         java.util.Collections.reverse(list);
-        return Reply.ok(list);
-    }
-
-    /** The caller's paid orders or coin-balance rows, newest first. */
-    Reply orders(Req req, boolean balance) {
-        if (req.user() == null) return Reply.unauthorized();
-        List<Object> list = new ArrayList<>();
-        for (Map<String, Object> order : req.user().orders) {
-            if ("balance".equals(order.get("list")) == balance) list.add(0, order);
-        }
         return Reply.ok(list);
     }
 }
