@@ -55,7 +55,7 @@ public class JZLoginActivityTest {
     }
 
     /** ARouter keeps the first test's application in static fields: this test's application starts it afresh. */
-    static void routerFor(Application app) throws Exception {
+    public static void routerFor(Application app) throws Exception {
         for (Class<?> c : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
             Field hasInit = c.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
@@ -71,7 +71,7 @@ public class JZLoginActivityTest {
         System.clearProperty("server.address");
     }
 
-    static <T> T await(Supplier<T> value) throws InterruptedException {
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
@@ -84,7 +84,7 @@ public class JZLoginActivityTest {
     }
 
     /** The text of the message box on screen, once one shows. */
-    static String boxText() throws InterruptedException {
+    public static String boxText() throws InterruptedException {
         return await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             TextView text = d == null || !d.isShowing() ? null : d.findViewById(R.id.hint_view_util);
@@ -92,7 +92,7 @@ public class JZLoginActivityTest {
         });
     }
 
-    static void pressBoxButton() {
+    public static void pressBoxButton() {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
