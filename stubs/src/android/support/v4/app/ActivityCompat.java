@@ -1,5 +1,5 @@
-// Stand-in for the support library's ActivityCompat (support-v4 is left out of the build): arouter-api
-// 1.5.2 starts its activities through these two members.
+// Stand-in for the support library's ActivityCompat (support-v4 is left out of the build):
+// arouter-api 1.5.2 starts every routed activity through these two calls.
 package android.support.v4.app;
 
 import android.app.Activity;
