@@ -45,7 +45,6 @@ import stubserver.StubServer;
 import static com.bratato.divination.unchina.activists.JZLoginActivityTest.await;
 import static com.bratato.divination.unchina.activists.JZLoginActivityTest.boxText;
 import static com.bratato.divination.unchina.activists.JZLoginActivityTest.pressBoxButton;
-import static com.bratato.divination.unchina.activists.JZLoginActivityTest.routerFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +64,6 @@ public class AccountScreensTest {
         server = StubServer.start(0);
         System.setProperty("server.address", server.url());
         app = RuntimeEnvironment.getApplication();
-        routerFor(app);
     }
 
     @After

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bratato.divination.R;
 import com.bratato.divination.common.model.JZUserEntity;
 import com.bratato.divination.common.router.Router;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 import stubserver.StubServer;
@@ -51,17 +49,6 @@ public class JZLoginActivityTest {
         server = StubServer.start(0);
         System.setProperty("server.address", server.url());
         app = RuntimeEnvironment.getApplication();
-        routerFor(app);
-    }
-
-    /** ARouter keeps the first test's application in static fields: this test's application starts it afresh. */
-    public static void routerFor(Application app) throws Exception {
-        for (Class<?> c : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
-            Field hasInit = c.getDeclaredField("hasInit");
-            hasInit.setAccessible(true);
-            hasInit.set(null, false);
-        }
-        Router.init(app);
     }
 
     @After
