@@ -38,6 +38,10 @@ public final class Store {
     /** Issued captcha codes and SMS codes, by the key the client sends back. */
     public final Map<String, String> captchas = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Feedback received through user/feedback, oldest first. */
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+    /** The newest version code that apk/config.json offers (tests may change it). */
+    public int apkVersionCode = 1;
     private long nextId = 10000;
 
     /** A fresh number, for user, report and order ids. */
