@@ -42,6 +42,8 @@ public final class Store {
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     /** The newest version code that apk/config.json offers (tests may change it). */
     public int apkVersionCode = 1;
+    /** proxy/payCheck answers for Google order ids that a test set (PayApi.markPaid, answerPayCheck). */
+    public final Map<String, Integer> payChecks = new HashMap<>();
     private long nextId = 10000;
 
     /** A fresh number, for user, report and order ids. */
