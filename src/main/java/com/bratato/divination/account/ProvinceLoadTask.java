@@ -37,7 +37,7 @@ class ProvinceLoadTask extends ThreadUtils.Task<List<ProvinceModule>> {
     }
 
     @Override
-    protected List<ProvinceModule> doInBackground() {
+    protected List<ProvinceModule> compute() {
         List parseList = JsonUtils.parseList(AppDataUtils.readAssetAsString(owner.view.getActivity(),
                 "province.json"), ProvinceModule.class);
         // A failed parse gives an empty list, which onResult treats as nothing to show.

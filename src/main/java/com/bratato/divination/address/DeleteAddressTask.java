@@ -36,7 +36,7 @@ class DeleteAddressTask extends ThreadUtils.Task<Boolean> {
 
             } else if (listener.adapter.addresses.size() > 1) {
                 listener.adapter.addresses.get(1).selected = true;
-                dao.delete(listener.adapter.addresses.get(1));
+                dao.update(listener.adapter.addresses.get(1));
                 InitManager.cachedAddress = listener.adapter.addresses.get(1);
             }
         }

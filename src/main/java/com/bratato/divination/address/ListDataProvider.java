@@ -1,8 +1,10 @@
 package com.bratato.divination.address;
 
+import com.contrarywind.adapter.WheelAdapter;
+
 import java.util.List;
 
-public class ListDataProvider<T> implements c.b.a.a_2 {
+public class ListDataProvider<T> implements WheelAdapter {
 
     private List<T> items;
 
@@ -11,7 +13,7 @@ public class ListDataProvider<T> implements c.b.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 

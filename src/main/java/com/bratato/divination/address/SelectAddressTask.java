@@ -22,11 +22,11 @@ class SelectAddressTask extends ThreadUtils.Task<List<JZAddressEntity>> {
         // move the selection flag from the current address to the clicked one
         JZAddressEntity selected = dao.findSelected(true);
         selected.selected = false;
-        dao.delete(selected);
+        dao.update(selected);
 
         JZAddressEntity select = listener.entity;
         select.selected = true;
-        dao.delete(select);
+        dao.update(select);
 
         return dao.getAll();
     }

@@ -3,6 +3,8 @@ package com.bratato.divination.module;
 import com.bratato.divination.R;
 
 public final class IdResources {
+    public static final int recy_view = R.id.recy_view;
+    public static final int add_view = R.id.add_view;
     public static final int edit_content = R.id.edit_content;
     public static final int txt_content_length = R.id.txt_content_length;
     public static final int contact_edit = R.id.contact_edit;

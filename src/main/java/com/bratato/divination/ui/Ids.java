@@ -3,6 +3,10 @@ package com.bratato.divination.ui;
 import com.bratato.divination.R;
 
 public final class Ids {
+    public static final int address_view = R.id.address_view;
+    public static final int selected_view = R.id.selected_view;
+    public static final int delete_report_view = R.id.delete_report_view;
+    public static final int main_layout = R.id.main_layout;
     public static final int copy_view = R.id.copy_view;
     public static final int count_tv = R.id.count_tv;
     public static final int info_view = R.id.info_view;

@@ -28,14 +28,14 @@ class AddressLoadTask extends ThreadUtils.Task<List<JZAddressEntity>> {
 
     @Override
     protected void onResult(List<JZAddressEntity> result) {
-        // Appends without clearing, so addresses must be empty beforehand. A null result leaves
+        // Appends without clearing, so items must be empty beforehand. A null result leaves
         // adapter unset, and the query and refresh tasks need it.
         if (result != null) {
-            activity.addresses.addAll(result);
-            activity.adapter = new AddressAdapter(activity, activity.addresses);
+            activity.items.addAll(result);
+            activity.adapter = new AddressAdapter(activity, activity.items);
             activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             activity.recyclerView.setAdapter(activity.adapter);
-            activity.recyclerView.a(new JZSwipeItemLayout.SwipeItemDecoration(activity));
+            activity.recyclerView.addItemDecoration(new JZSwipeItemLayout.SwipeItemDecoration(activity));
         }
     }
 }

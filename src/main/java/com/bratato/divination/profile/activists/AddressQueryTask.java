@@ -29,8 +29,8 @@ class AddressQueryTask extends ThreadUtils.Task<List<JZAddressEntity>> {
         // The list is refilled in place, so the adapter keeps its list. A null result leaves it
         // unchanged.
         if (result != null) {
-            activity.addresses.clear();
-            activity.addresses.addAll(result);
+            activity.items.clear();
+            activity.items.addAll(result);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -28,7 +28,7 @@ import java.util.List;
 @Route(path = "/profile/addressManager")
 public class JZAddressMgrActivity extends BaseTitleActivity implements View.OnClickListener {
   private ImageView addButton;
-  RecyclerView                addresses;
+  RecyclerView                recyclerView;
   private AddressController   presenter;
   List<JZAddressEntity>       items;
   AddressAdapter               adapter;
@@ -55,7 +55,7 @@ public class JZAddressMgrActivity extends BaseTitleActivity implements View.OnCl
 
   @Override
   public void initViews() {
-    addresses = (RecyclerView) findViewById(IdResources.recy_view);
+    recyclerView = (RecyclerView) findViewById(IdResources.recy_view);
     addButton = (ImageView) findViewById(IdResources.add_view);
   }
 

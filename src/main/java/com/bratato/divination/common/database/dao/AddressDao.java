@@ -36,7 +36,7 @@ public interface  AddressDao {
 
     long insert(JZAddressEntity addressEntity);
 
-    void delete(JZAddressEntity addressEntity);
+    void update(JZAddressEntity addressEntity);
 
 
 }

@@ -69,7 +69,7 @@ public final class AddressDaoImpl implements AddressDao {
   }
 
   @Override
-  public void delete(JZAddressEntity addressEntity) {
+  public void update(JZAddressEntity addressEntity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
