@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bratato.divination.JZSplashActivity;
 import com.bratato.divination.R;
 import com.bratato.divination.common.callback.ListenerSpan;
+import com.bratato.divination.common.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +25,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 /** J21: the splash protocol dialog's links open /common/web, which loads the page and sends other links out. */
 @RunWith(RobolectricTestRunner.class)
 public class JZWebActivityTest {
 
     @Test
-    public void protocolLinkOpensWebPageWithTitleAndOtherSchemesGoOut() {
+    public void protocolLinkOpensWebPageWithTitleAndOtherSchemesGoOut() throws Exception {
+        // ARouter keeps the first test's application in static fields: start it afresh for this one
+        for (Class<?> c : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+            Field hasInit = c.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.set(null, false);
+        }
+        Router.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(JZSplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         TextView protocol = ShadowDialog.getLatestDialog().findViewById(R.id.protocol_view);

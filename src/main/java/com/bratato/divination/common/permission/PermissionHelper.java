@@ -24,7 +24,7 @@ public class PermissionHelper {
                 PermissionFragment fragment = new PermissionFragment();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(fragment, "permissions");
-                transaction.commit();
+                transaction.commitNow();
                 return fragment;
             }
 
