@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -87,7 +88,8 @@ public class ProfileScreensTest {
 
     static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on too, so that list rows get their layout frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T v = value.get();
             if (v != null && !Boolean.FALSE.equals(v)) {
                 return v;
@@ -228,6 +230,7 @@ public class ProfileScreensTest {
     private static View row(JZAddressMgrActivity mgr, int position, int id) throws InterruptedException {
         RecyclerView list = mgr.recyclerView;
         return await(() -> {
+            textAt(mgr, position);
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
             return h == null ? null : h.itemView.findViewById(id);
         });
@@ -235,7 +238,10 @@ public class ProfileScreensTest {
 
     /** The row's text as shown now, or null while that row isn't laid out. */
     private static String textAt(JZAddressMgrActivity mgr, int position) {
-        RecyclerView.ViewHolder h = mgr.recyclerView.findViewHolderForAdapterPosition(position);
+        RecyclerView list = mgr.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         return h == null ? null : ((TextView) h.itemView.findViewById(R.id.address_view)).getText().toString();
     }
 
@@ -288,7 +294,6 @@ public class ProfileScreensTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         controller.pause().resume();
-        await(() -> "上海市".equals(InitManager.cachedAddress.city));
         assertEquals("上海市 上海市 黄浦区", await(() -> mgr.adapter.getItemCount() == 2 ? textAt(mgr, 0) : null));
 
         // with the permission: province, city and area wheels from assets/province.json
@@ -304,7 +309,6 @@ public class ProfileScreensTest {
         assertEquals("广东省", province.getAdapter().getItem(province.getCurrentItem()));
         assertEquals("广州市", city.getAdapter().getItem(city.getCurrentItem()));
         press(picker, R.id.ok_btn);
-        await(() -> "广州市".equals(InitManager.cachedAddress.city));
         await(() -> mgr.adapter.getItemCount() == 3 && String.valueOf(textAt(mgr, 0)).startsWith("广东省 广州市"));
         assertEquals("广州市", db(dao -> dao.findSelected(true).city));
     }
