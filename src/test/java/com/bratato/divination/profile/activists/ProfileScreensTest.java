@@ -51,7 +51,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Supplier;
