@@ -46,7 +46,10 @@ final class CalendarApi {
         String state = req.param("state");
         for (Object[] p : PLACES) {
             if ((city != null && city.equals(p[2])) || (city == null && state != null && state.equals(p[1]))) {
-                return Reply.ok(place(p, (double) p[4], (double) p[5]));
+                Map<String, Object> place = place(p, (double) p[4], (double) p[5]);
+                // a district picked by name is kept as picked
+                if (req.param("other") != null) place.put("other", req.param("other"));
+                return Reply.ok(place);
             }
         }
         return Reply.msgBox("找不到这个地方。", "face_4");

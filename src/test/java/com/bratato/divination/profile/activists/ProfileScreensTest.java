@@ -307,8 +307,9 @@ public class ProfileScreensTest {
         province.performClick();
         assertEquals("广东省", province.getAdapter().getItem(province.getCurrentItem()));
         assertEquals("广州市", city.getAdapter().getItem(city.getCurrentItem()));
+        picker.findViewById(R.id.area_view).performClick();
         press(picker, R.id.ok_btn);
-        await(() -> mgr.adapter.getItemCount() == 3 && String.valueOf(textAt(mgr, 0)).startsWith("广东省 广州市"));
+        await(() -> mgr.adapter.getItemCount() == 3 && "广东省 广州市 天河区".equals(textAt(mgr, 0)));
         assertEquals("广州市", db(dao -> dao.findSelected(true).city));
     }
 
