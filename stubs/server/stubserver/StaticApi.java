@@ -23,6 +23,7 @@ final class StaticApi {
         s.route("/apk/img/cat_close.png", req -> png(0xFFF5A623, false));
         s.route("/apk/img/mount.png", req -> png(0xFF3E5C76, false));
         s.route("/apk/img/cloud.png", req -> png(0xFFFFFFFF, false));
+        s.route("/apk/config.json", req -> Reply.ok(apkConfig(s.store.apkVersionCode)));
     }
 
     /**
@@ -58,5 +59,11 @@ final class StaticApi {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return new Reply(200, "image/png", out.toByteArray());
+    }
+
+    /** The newest APK's version code and size, for both builds (JZVersionDownloadEntity). */
+    static Map<String, Object> apkConfig(int versionCode) {
+        return Json.map("divination", versionCode, "divination_google", versionCode,
+                "divination_size", "12.6M", "divination_google_size", "13.1M");
     }
 }
