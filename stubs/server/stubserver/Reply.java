@@ -31,6 +31,6 @@ public final class Reply {
 
     /** 401: the app clears its session. */
     public static Reply unauthorized() {
-        return json(401, Json.map("msg_box", Json.map("text", "登录已失效，请重新登录。", "ico", "face_8")));
+        return json(401, Json.map("text", "登录已失效，请重新登录。", "ico", "face_8"));
     }
 }
