@@ -9,8 +9,10 @@ import java.util.Map;
 
 /**
  * pay/* and proxy/payCheck. Coin balances are per user and start at zero (100 units = 1 元寳).
- * Money is a billing service that isn't here: recharge and Google orders stay unpaid, and only a
- * test's own call (markPaid, answerPayCheck) makes the server treat one as paid.
+ * Orders live in Store.User.orders (order_id, kind, money, pay_type, report_id, paid, coins, time);
+ * pay/list and pay/balanceList show them in OrderEntity's shape. Money is a billing service that
+ * isn't here: recharge and Google orders stay unpaid, and only a test's own call (markPaid,
+ * answerPayCheck) makes the server treat one as paid.
  */
 public final class PayApi {
 
@@ -76,13 +78,13 @@ public final class PayApi {
     /** A coin order pays at once from the balance; other methods wait for the billing service. */
     private static Reply newOrder(Store store, Req req, Store.User user) {
         int money = number(req.param("money"));
+        boolean coin = "jzPay".equals(req.param("pay_type"));
+        if (coin && user.balance < money * 100) {
+            return Reply.msgBox("元寳不足，请先充值。", "face_5");
+        }
         Map<String, Object> order = order(store, user, req, "report");
-        order.put("coins", -money * 100);
-        if ("jzPay".equals(req.param("pay_type"))) {
-            if (user.balance < money * 100) {
-                user.orders.remove(order);
-                return Reply.msgBox("元寳不足，请先充值。", "face_5");
-            }
+        order.put("coins", coin ? -money * 100 : 0);
+        if (coin) {
             settle(user, order);
         }
         return Reply.ok(Json.map("order_id", order.get("order_id")));
@@ -146,15 +148,14 @@ public final class PayApi {
         return Json.map("text", text, "ico", "face_1");
     }
 
-    /** Rows for the order lists: coin movements (balanceList) or money orders (list). */
+    /** OrderEntity rows, newest first: coin movements (balanceList) or money orders (list). */
     private static List<Object> rows(Store.User user, boolean coinMoves) {
         List<Object> rows = new ArrayList<>();
         for (int i = user.orders.size() - 1; i >= 0; i--) {
             Map<String, Object> order = user.orders.get(i);
             boolean paid = Boolean.TRUE.equals(order.get("paid"));
-            boolean coinPaid = "jzPay".equals(order.get("pay_type"));
             int coins = ((Number) order.get("coins")).intValue();
-            if (coinMoves ? !paid || coins == 0 : coinPaid) {
+            if (coinMoves ? !paid || coins == 0 : "jzPay".equals(order.get("pay_type"))) {
                 continue;
             }
             String name = "recharge".equals(order.get("kind")) ? "充值" : "解锁报告";
