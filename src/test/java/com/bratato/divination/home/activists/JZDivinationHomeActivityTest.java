@@ -204,6 +204,7 @@ public class JZDivinationHomeActivityTest {
     @Test
     public void homeSceneAndDrawer() throws Exception {
         signIn();
+        user.balance = 250;
         openHome();
         assertEquals(List.of("我想「聊一聊」~", "我想「起一卦」！", "查看之前的记录"), buttons());
 
@@ -221,6 +222,10 @@ public class JZDivinationHomeActivityTest {
         assertEquals("小明", nickname.getText().toString());
         assertEquals(View.VISIBLE, nickname.getVisibility());
         assertEquals(View.GONE, home.findViewById(ViewIds.menu_login_txt).getVisibility());
+        TextView coins = home.findViewById(ViewIds.menu_coin_count_tv);
+        waitUntil("balance", () -> "2".equals(coins.getText().toString()));
+        assertEquals(View.VISIBLE, coins.getVisibility());
+        assertEquals("0", ((TextView) home.findViewById(ViewIds.menu_report_count_tv)).getText().toString());
 
         home.findViewById(ViewIds.menu_layout).performClick();
         DrawerLayout drawer = home.findViewById(ViewIds.drawer_layout);
