@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bratato.divination.common.base.BaseTitleActivity;
 import com.bratato.divination.common.dialog.DialogHelper;
-import com.bratato.divination.common.image.RoundedCornersTransformation;
+import com.bratato.divination.common.image.AvatarTransformation;
 import com.bratato.divination.common.model.JZMsgBoxEntity;
 import com.bratato.divination.common.model.JZUserEntity;
 import com.bratato.divination.common.permission.PermissionHelper;
@@ -279,7 +279,7 @@ public class JZUserInfoActivity extends BaseTitleActivity implements View.OnClic
             // 62dp converted to pixels. The same value goes to the corner transformation and to
             // the options chain.
             int size = ScreenUtils.dp2px(this, 62f);
-            RoundedCornersTransformation transformation = new RoundedCornersTransformation(size, 0, RoundedCornersTransformation.CornerType.ALL);
+            AvatarTransformation transformation = new AvatarTransformation(size, 0, AvatarTransformation.Corners.ALL);
             RequestOptions options = new RequestOptions().centerCrop()
                     .skipMemoryCache(true)
                     .override(size, size)
