@@ -166,7 +166,7 @@ public final class DivinationApi {
                 "g_name_0", "乾为天",
                 "g_name_1", "天风姤",
                 "content", Json.map("symbol", "乾", "lines", List.of("所问：" + a.name, "乾为天，天风姤。", "宜守正，待时而动。"),
-                        "color_default", List.of(255, 255, 255), "font_size", Json.map("default", 16)));
+                        "color_default", List.of(255, 255, 255), "font_size", Json.map("", 16)));
         a.user.reports.add(report);
         askings.remove(req.param("request_id"));
         return Reply.ok(report);
