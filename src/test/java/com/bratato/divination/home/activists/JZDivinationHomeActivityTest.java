@@ -38,6 +38,7 @@ import com.bratato.divination.home.widget.RippleButton;
 import com.bratato.divination.home.widget.animator.AnimatorSurfaceView;
 import com.bratato.divination.resources.ViewIds;
 import com.bratato.payment.model.PayData;
+import com.bratato.payment.view.PaymentActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -260,7 +261,8 @@ public class JZDivinationHomeActivityTest {
 
     /**
      * J5: told time, the wait, the typed question (a blank one refused by secCheck), the three
-     * question steps in order, the calculation and the pay button with the report's order.
+     * question steps in order, the calculation and the pay button with the report's order; J6: paying
+ * with coins on the payment screen unlocks the report on home.
      */
     @Test
     public void askDivination() throws Exception {
@@ -299,6 +301,21 @@ public class JZDivinationHomeActivityTest {
         PayData.Param param = (PayData.Param) pay.getSerializableExtra("payParam");
         assertEquals(user.reports.get(0).get("id"), param.order.get("report_id"));
         assertEquals(6, param.money);
+
+        // J6: the payment screen pays with coins, its result comes back to home, which unlocks
+        user.balance = 1000;
+        pay.setComponent(pay.resolveActivity(home.getPackageManager()));
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        ViewGroup rows = screen.findViewById(com.bratato.payment.R.id.buttons_layout);
+        waitUntil("pay methods", () -> rows.getChildCount() > 0);
+        for (TextView view : find(screen.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (view.getText().toString().equals("确认支付")) view.performClick();
+        }
+        waitUntil("paid", screen::isFinishing);
+        shadowOf(home).callOnActivityResult(546, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitForTitle("谢谢打赏！已解锁成功~");
+        assertEquals(400, user.balance);
+        assertEquals(true, user.reports.get(0).get("pay"));
     }
 
     /** J5 without a token: the login prompt, whose button opens the login route. */
