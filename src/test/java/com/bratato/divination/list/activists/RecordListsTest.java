@@ -107,6 +107,9 @@ public class RecordListsTest {
         assertEquals("解锁", rowButton(activity, 2));
         assertEquals("＊＊＊", ((TextView) list(activity).getChildAt(0).findViewById(R.id.gua_2_txt)).getText().toString());
 
+        // the start that opened this list is recorded too: drop it before the row taps
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+        }
         list(activity).getChildAt(0).findViewById(R.id.main_layout).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
