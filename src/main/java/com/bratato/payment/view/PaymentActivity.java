@@ -83,8 +83,9 @@ public class PaymentActivity extends AppCompatActivity implements ResultCallback
     }
 
     /**
-     * Every registered method is listed. When the strategy pays with coins, the coin row shows the
-     * balance, and with enough coins and enoughVisibleAll false it is the only row.
+     * Every registered method is listed but the coin one, which only a strategy that pays with coins
+     * offers. Its row then shows the balance, and with enough coins and enoughVisibleAll false it is
+     * the only row.
      */
     private void showMethods(int balance) {
         boolean coinPay = param.paymentStrategy.coinPay();
@@ -92,6 +93,9 @@ public class PaymentActivity extends AppCompatActivity implements ResultCallback
         methods.clear();
         for (PaymentMethod method : PaymentManager.getInstance().getPaymentMethods().values()) {
             boolean coin = "CoinPay".equals(method.getKey());
+            if (coin && !coinPay) {
+                continue;
+            }
             if (!coin && coinPay && enough && !param.paymentStrategy.enoughVisibleAll()) {
                 continue;
             }

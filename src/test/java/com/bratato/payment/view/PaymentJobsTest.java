@@ -38,7 +38,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Json;
-import stubserver.PayApi;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -56,8 +55,6 @@ public class PaymentJobsTest {
     private StubServer server;
     private Store.User user;
     private Map<String, Object> report;
-    /** The payment screen that confirmRecharge opened last. */
-    private PaymentActivity screen;
 
     @Before
     public void setUp() throws Exception {
@@ -107,7 +104,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void rechargeLevelsPayOnlyWhenTheBillingServiceSaysSo() throws Exception {
+    public void rechargeOffersOnlyGooglePlayWhichAnswersUnpaidWithoutTheStore() throws Exception {
         Router.navigate("/profile/recharge");
         Intent open = nextStarted();
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
@@ -117,18 +114,24 @@ public class PaymentJobsTest {
         recharge.findViewById(com.bratato.divination.R.id.level_4_layout).performClick();
         assertNotNull(text(recharge, "已选： ¥ 108 送 12 套餐"));
 
-        // the billing service confirms this order (a test's own call), so the check answers paid
-        String orderId = confirmRecharge(recharge);
-        PayApi.markPaid(server, orderId);
-        showResult(recharge, 1);
-        assertEquals(12000, user.balance);
-        assertNotNull(text(ShadowDialog.getLatestDialog(), "充值成功，获得 120 元寳。"));
+        recharge.findViewById(com.bratato.divination.R.id.confirm_pay_btn).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(recharge).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
+        ViewGroup rows = screen.findViewById(R.id.buttons_layout);
+        await(() -> rows.getChildCount() > 0);
+        // coins are not bought with coins: Google Play is the one method offered
+        assertEquals(1, rows.getChildCount());
+        assertNotNull(text(screen, "谷歌支付"));
 
-        // nobody confirms the next one: the check answers unpaid and the failure box follows
-        confirmRecharge(recharge);
-        showResult(recharge, -1);
-        assertEquals(12000, user.balance);
-        assertNotNull(text(ShadowDialog.getLatestDialog(), "订单尚未支付。"));
+        // the Play Store is absent, so billing answers unpaid and the failure box follows
+        text(screen, "确认支付").performClick();
+        assertEquals(-1, result(screen).code);
+        shadowOf(recharge).callOnActivityResult(1, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the payment screen's loading dialog may show last, so the box is looked for among all shown
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> text(d, "该地区不支持付费项目。") != null));
+        assertEquals(0, user.balance);
     }
 
     @Test
@@ -158,46 +161,6 @@ public class PaymentJobsTest {
 
         wallet.findViewById(com.bratato.divination.R.id.pay_btn).performClick();
         assertEquals(RechargeActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    /**
-     * Confirm opens the payment screen (request 1); its confirm goes pay/ip, then pay/recharge.
-     * Returns the new recharge order's id, before the app has read the answer.
-     */
-    private String confirmRecharge(RechargeActivity recharge) throws Exception {
-        int before;
-        synchronized (server.store) {
-            before = user.orders.size();
-        }
-        recharge.findViewById(com.bratato.divination.R.id.confirm_pay_btn).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(recharge).getNextStartedActivityForResult();
-        assertEquals(1, started.requestCode);
-        screen = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
-        ViewGroup rows = screen.findViewById(R.id.buttons_layout);
-        await(() -> rows.getChildCount() > 0);
-        text(screen, "确认支付").performClick();
-        // one main-thread task at a time, so the app has not read pay/recharge's answer when we stop
-        for (int i = 0; i < 2000; i++) {
-            synchronized (server.store) {
-                if (user.orders.size() > before) {
-                    break;
-                }
-            }
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(5);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
-        synchronized (server.store) {
-            return (String) user.orders.get(before).get("order_id");
-        }
-    }
-
-    private void showResult(RechargeActivity recharge, int code) throws Exception {
-        assertEquals(code, result(screen).code);
-        shadowOf(recharge).callOnActivityResult(1, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The home/history pay button's call: startPay with request 546 opens the screen for the action. */

@@ -1,5 +1,6 @@
 package com.bratato.divination.profile.activists;
 
+import com.bratato.divination.common.config.InitManager;
 import com.bratato.divination.common.database.repository.AddressRepository;
 import com.bratato.divination.common.database.entity.JZAddressEntity;
 import com.bratato.divination.common.util.ThreadUtils;
@@ -26,9 +27,10 @@ class AddressQueryTask extends ThreadUtils.Task<List<JZAddressEntity>> {
 
     @Override
     protected void onResult(List<JZAddressEntity> result) {
-        // The list is refilled in place, so the adapter keeps its list. A null result leaves it
-        // unchanged.
+        // The list is refilled in place, so the adapter keeps its list, and the saved address becomes
+        // the current one. A null result leaves both unchanged.
         if (result != null) {
+            InitManager.cachedAddress = entity;
             activity.items.clear();
             activity.items.addAll(result);
             activity.adapter.notifyDataSetChanged();

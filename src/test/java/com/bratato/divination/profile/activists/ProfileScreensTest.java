@@ -275,6 +275,7 @@ public class ProfileScreensTest {
 
     @Test
     public void addThroughTheWheelsOrFromTheLastLocationAfterAppSettings() throws Exception {
+        signIn();
         db(dao -> dao.insert(address("北京市", "北京市", "朝阳区", true)));
         ActivityController<JZAddressMgrActivity> controller = open("/profile/addressManager", JZAddressMgrActivity.class);
         JZAddressMgrActivity mgr = controller.get();
@@ -294,6 +295,7 @@ public class ProfileScreensTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         controller.pause().resume();
         assertEquals("上海市 上海市 黄浦区", await(() -> mgr.adapter.getItemCount() == 2 ? textAt(mgr, 0) : null));
+        assertEquals("上海市", InitManager.cachedAddress.city);
 
         // with the permission: province, city and area wheels from assets/province.json
         click(mgr, R.id.add_view);
@@ -311,6 +313,8 @@ public class ProfileScreensTest {
         press(picker, R.id.ok_btn);
         await(() -> mgr.adapter.getItemCount() == 3 && "广东省 广州市 天河区".equals(textAt(mgr, 0)));
         assertEquals("广州市", db(dao -> dao.findSelected(true).city));
+        JZSettingActivity settings = open("/profile/setting_", JZSettingActivity.class).get();
+        assertEquals("广州市", ((TextView) settings.findViewById(R.id.address_str)).getText().toString());
     }
 
     // ---- J20 ----
