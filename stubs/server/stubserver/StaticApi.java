@@ -5,12 +5,18 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/** The fixed files: apk/eyes_open.json, apk/eyes_close.json, apk/config.json (added by their areas). */
+/**
+ * The fixed files: apk/eyes_open.json, apk/eyes_close.json, apk/config.json (added by their areas),
+ * the scene's pictures and the two linked pages.
+ */
 final class StaticApi {
 
     private StaticApi() {
@@ -19,11 +25,13 @@ final class StaticApi {
     static void register(StubServer s) {
         s.route("/apk/eyes_open.json", req -> Reply.ok(scene(req, true)));
         s.route("/apk/eyes_close.json", req -> Reply.ok(scene(req, false)));
-        s.route("/apk/img/cat_open.png", req -> png(0xFFF5A623, true));
-        s.route("/apk/img/cat_close.png", req -> png(0xFFF5A623, false));
-        s.route("/apk/img/mount.png", req -> png(0xFF3E5C76, false));
-        s.route("/apk/img/cloud.png", req -> png(0xFFFFFFFF, false));
+        s.route("/apk/img/cat_open.png", req -> png(req, 0xFFF5A623, true));
+        s.route("/apk/img/cat_close.png", req -> png(req, 0xFFF5A623, false));
+        s.route("/apk/img/mount.png", req -> png(req, 0xFF3E5C76, false));
+        s.route("/apk/img/cloud.png", req -> png(req, 0xFFFFFFFF, false));
         s.route("/apk/config.json", req -> Reply.ok(apkConfig(s.store.apkVersionCode)));
+        s.route("/protocol.html", req -> page("用户协议", "使用本应用即表示您同意本协议。"));
+        s.route("/web/v4/privacyPolicyADDivination.html", req -> page("隐私政策", "我们只为提供服务收集必要的信息。"));
     }
 
     /**
@@ -44,10 +52,16 @@ final class StaticApi {
                 "cat", Json.map("data", List.of(List.of(img + (eyesOpen ? "cat_open.png" : "cat_close.png")))));
     }
 
-    /** A plain placeholder picture: a filled circle, with two eyes when open. */
-    static Reply png(int argb, boolean eyesOpen) throws IOException {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+    /**
+     * A plain placeholder picture: a filled circle, with two eyes when open. 64 px square, or as the
+     * image service scales it: "x-oss-process=image/resize,w_N,m_lfit" fits it to width N.
+     */
+    static Reply png(Req req, int argb, boolean eyesOpen) throws IOException {
+        Matcher resize = Pattern.compile("resize,.*w_(\\d+)").matcher(String.valueOf(req.param("x-oss-process")));
+        int size = resize.find() ? Integer.parseInt(resize.group(1)) : 64;
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
+        g.scale(size / 64.0, size / 64.0);
         g.setColor(new Color(argb, true));
         g.fillOval(4, 4, 56, 56);
         if (eyesOpen) {
@@ -59,6 +73,12 @@ final class StaticApi {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return new Reply(200, "image/png", out.toByteArray());
+    }
+
+    private static Reply page(String title, String text) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                + "<body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The newest APK's version code and size, for both builds (JZVersionDownloadEntity). */

@@ -100,7 +100,10 @@ final class UserApi {
         return Reply.ok(Json.map("captcha_id", id, "captcha_img", img));
     }
 
-    /** An SMS code for the phone, once the image code is right; each image code is good for one try. */
+    /**
+     * An SMS code for the phone, once the image code is right; each image code is good for one try.
+     * The code is printed on the console with the phone number.
+     */
     static Reply sms(Store store, Req req) {
         String phone = req.param("phone");
         if (!isPhone(phone)) {
@@ -110,7 +113,10 @@ final class UserApi {
         if (expected == null || !expected.equals(req.param("verify_code"))) {
             return Reply.msgBox("图片验证码不正确，请重新获取。", "face_0");
         }
-        store.smsCodes.put(phone, digits(6));
+        String code = digits(6);
+        store.smsCodes.put(phone, code);
+        // the phone's inbox: whoever runs the stand-in reads the code here
+        System.out.println("SMS to " + phone + ": " + code);
         return Reply.ok(box("验证码已发送，请注意查收短信。", "face_1"));
     }
 

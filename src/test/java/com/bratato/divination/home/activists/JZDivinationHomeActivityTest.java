@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import com.bratato.divination.common.model.JZUserEntity;
 import com.bratato.divination.common.router.Router;
 import com.bratato.divination.common.util.AppDataUtils;
 import com.bratato.divination.common.util.PrefsStore;
+import com.bratato.divination.common.util.ScreenUtils;
 import com.bratato.divination.common.widget.TypewriterTextView;
 import com.bratato.divination.home.model.question.SkyEntity;
 import com.bratato.divination.home.widget.JZQuestionView;
@@ -218,6 +220,11 @@ public class JZDivinationHomeActivityTest {
                 .getJSONObject(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
         assertEquals(hourColor.getString("start"), sky.color.start);
         assertEquals(hourColor.getString("end"), sky.color.end);
+        // the first cloud is fetched at 0.16 of the screen's width, and the layer is built at that width
+        Object skyView = effects.get("sky");
+        waitUntil("clouds loaded", () -> ReflectionHelpers.<Boolean>getField(skyView, "cloudsLoaded"));
+        List<Bitmap> clouds = ReflectionHelpers.getField(skyView, "cloudBitmaps");
+        assertEquals((int) (ScreenUtils.getScreenWidth(home) * 0.16f), clouds.get(0).getWidth());
 
         TextView nickname = home.findViewById(ViewIds.menu_nickname_view);
         assertEquals("小明", nickname.getText().toString());
