@@ -32,6 +32,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,7 +97,7 @@ public class JZDivinationReportActivityTest {
     }
 
     @Test
-    public void completeReportShowsItsLinesAndSharesToWechatWithoutTheApp() throws Exception {
+    public void completeReportShowsItsLinesAndSharingWithoutWechatReportsNoSuccess() throws Exception {
         user.reports.add(report("r1", true, 0));
         JZDivinationReportActivity page = open("r1");
 
@@ -113,10 +114,11 @@ public class JZDivinationReportActivityTest {
         assertEquals("朋友圈", ((TextView) buttons.getChildAt(1)).getText().toString());
 
         buttons.getChildAt(0).performClick();
-        waitFor(() -> messageBoxText() != null);
-        // The SDK finds no WeChat app; the share callback answers with its success box whatever the code.
+        // The SDK finds no WeChat app: the user is told so, and no answer reaches the share callback.
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertEquals("分享成功", messageBoxText());
+        assertNull(messageBoxText());
 
         page.findViewById(R.id.close_view).performClick();
         assertTrue(page.isFinishing());

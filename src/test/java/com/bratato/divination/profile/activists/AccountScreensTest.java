@@ -21,6 +21,8 @@ import com.bratato.divination.common.model.JZUserEntity;
 import com.bratato.divination.common.router.Router;
 import com.bratato.divination.common.util.AppDataUtils;
 import com.bratato.divination.unchina.activists.JZLoginActivity;
+import com.bratato.divination.wxapi.WeChatApp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -199,13 +201,15 @@ public class AccountScreensTest {
         controller.pause().resume();
         assertEquals("已绑定", text(info, R.id.phone_bind_txt));
 
-        // A phone account binds WeChat: the WeChat app is absent, then its answer arrives.
+        // A phone account binds WeChat: the WeChat app is absent, then installed and its answer arrives.
         Store.User ph = signedIn("13600136000", "13600136000", "", "phone");
         JZUserInfoActivity info2 = openUserInfo().get();
         click(info2, R.id.wechar_layout);
         assertEquals("绑定失败。", boxText());
         pressBoxButton();
-        new PhoneBindCallback(info2).onAuthSuccess(0, "wx-code-9");
+        WeChatApp.install();
+        click(info2, R.id.wechar_layout);
+        WeChatApp.answerLogin(BaseResp.ErrCode.ERR_OK, "wx-code-9");
         assertEquals("绑定成功。", boxText());
         pressBoxButton();
         await(() -> "已绑定".equals(text(info2, R.id.wechar_bind_txt)));

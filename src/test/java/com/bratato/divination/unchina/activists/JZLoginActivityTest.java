@@ -14,8 +14,10 @@ import com.bratato.divination.R;
 import com.bratato.divination.common.model.JZUserEntity;
 import com.bratato.divination.common.router.Router;
 import com.bratato.divination.common.util.AppDataUtils;
+import com.bratato.divination.wxapi.WeChatApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -210,7 +212,7 @@ public class JZLoginActivityTest {
     }
 
     @Test
-    public void wechatLoginWithoutTheAppFailsAndItsCodeLogsIn() throws Exception {
+    public void wechatLoginWithoutTheAppOrCancelledFailsAndItsCodeLogsIn() throws Exception {
         JZLoginActivity login = openLogin();
         click(login, R.id.wechar_login_view);
         assertEquals(AGREE_FIRST, boxText());
@@ -220,8 +222,14 @@ public class JZLoginActivityTest {
         assertEquals("登录失败。", boxText());
         pressBoxButton();
 
-        // What the WeChat app would hand back after the user agrees.
-        new LoginCallback(login).onAuthSuccess(0, "wx-code-1");
+        // With WeChat: the user first cancels there, then agrees and WeChat answers with a code.
+        WeChatApp.install();
+        click(login, R.id.wechar_login_view);
+        WeChatApp.answerLogin(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertEquals("登录失败。", boxText());
+        pressBoxButton();
+        click(login, R.id.wechar_login_view);
+        WeChatApp.answerLogin(BaseResp.ErrCode.ERR_OK, "wx-code-1");
         assertEquals("登录成功，欢迎回来。", boxText());
         JZUserEntity user = AppDataUtils.getUserInfo(app);
         assertEquals("wechat", user.login_way);
