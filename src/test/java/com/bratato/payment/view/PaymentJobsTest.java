@@ -2,7 +2,6 @@ package com.bratato.payment.view;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +41,7 @@ import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -130,7 +131,8 @@ public class PaymentJobsTest {
         shadowOf(recharge).callOnActivityResult(1, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         // the payment screen's loading dialog may show last, so the box is looked for among all shown
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> text(d, "该地区不支持付费项目。") != null));
+        assertTrue(new ArrayList<>(ShadowDialog.getShownDialogs()).stream().anyMatch(d ->
+                d.findViewById(com.bratato.divination.R.id.hint_view) != null && "该地区不支持付费项目。".equals(shownText(d))));
         assertEquals(0, user.balance);
     }
 
@@ -157,7 +159,7 @@ public class PaymentJobsTest {
         ClipboardManager clipboard = (ClipboardManager) wallet.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("P77", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(text(ShadowDialog.getLatestDialog(), wallet.getString(com.bratato.divination.R.string.copy_success)));
+        assertEquals(wallet.getString(com.bratato.divination.R.string.copy_success), shownText(ShadowDialog.getLatestDialog()));
 
         wallet.findViewById(com.bratato.divination.R.id.pay_btn).performClick();
         assertEquals(RechargeActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -212,10 +214,6 @@ public class PaymentJobsTest {
 
     static View text(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
-    }
-
-    static View text(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
     }
 
     private static View find(View view, String text) {

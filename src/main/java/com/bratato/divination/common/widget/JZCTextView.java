@@ -98,7 +98,7 @@ public class JZCTextView extends AppCompatTextView {
             this.textLength = text.length();
             this.text = text;
 
-            InputFilter inputFilter = new InputFilter.LengthFilter(0);
+            InputFilter inputFilter = new InputFilter.LengthFilter(text.length());
 
             this.setFilters(new InputFilter[]{inputFilter});
 

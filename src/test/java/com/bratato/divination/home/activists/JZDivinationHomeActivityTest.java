@@ -1,5 +1,6 @@
 package com.bratato.divination.home.activists;
 
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -153,15 +154,9 @@ public class JZDivinationHomeActivityTest {
         waitUntil("\"" + text + "\"", () -> shownTitle().equals(text));
     }
 
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : find(root, TextView.class, new ArrayList<>())) texts.add(view.getText().toString());
-        return texts;
-    }
-
     private boolean addressPromptShown() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("获取位置信息失败，请手动选择地理位置。")) return true;
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.hint_view) != null && "获取位置信息失败，请手动选择地理位置。".equals(shownText(dialog))) return true;
         }
         return false;
     }

@@ -31,6 +31,7 @@ import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,8 +93,7 @@ public class JZDivinationReportActivityTest {
 
     static String messageBoxText() {
         Dialog box = ShadowDialog.getLatestDialog();
-        return box != null && box.isShowing() && box.findViewById(R.id.hint_view_util) != null
-                ? ((TextView) box.findViewById(R.id.hint_view_util)).getText().toString() : null;
+        return box != null && box.isShowing() && box.findViewById(R.id.hint_view) != null ? shownText(box) : null;
     }
 
     @Test

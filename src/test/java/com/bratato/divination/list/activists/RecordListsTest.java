@@ -29,6 +29,7 @@ import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +74,7 @@ public class RecordListsTest {
 
     static String messageBoxText() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                ? ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hint_view_util)).getText().toString() : null;
+                ? shownText(ShadowDialog.getLatestDialog()) : null;
     }
 
     private static View page(JZOrderListActivity activity, int position) {

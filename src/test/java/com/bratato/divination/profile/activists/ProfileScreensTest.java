@@ -1,5 +1,6 @@
 package com.bratato.divination.profile.activists;
 
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,8 +103,7 @@ public class ProfileScreensTest {
     static String boxText() throws InterruptedException {
         return await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            TextView text = d == null || !d.isShowing() ? null : d.findViewById(R.id.hint_view_util);
-            return text == null ? null : text.getText().toString();
+            return d == null || !d.isShowing() || d.findViewById(R.id.hint_view) == null ? null : shownText(d);
         });
     }
 
@@ -284,6 +284,7 @@ public class ProfileScreensTest {
         // no location permission: the prompt offers app settings; coming back with a fix adds it
         click(mgr, R.id.add_view);
         Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("选择地址需要定位权限，请在设置中开启。", shownText(prompt));
         press(prompt, R.id.cur_address);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import stubserver.StubServer;
@@ -76,9 +80,29 @@ public class JZLoginActivityTest {
     public static String boxText() throws InterruptedException {
         return await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            TextView text = d == null || !d.isShowing() ? null : d.findViewById(R.id.hint_view_util);
-            return text == null ? null : text.getText().toString();
+            return d == null || !d.isShowing() || d.findViewById(R.id.hint_view) == null ? null : shownText(d);
         });
+    }
+
+    /**
+     * The words a box's hint_view shows once its fade-in has run: the transparent tail is not seen.
+     * The fade-in's first frame, in its start, hides the whole text.
+     */
+    public static String shownText(Dialog box) {
+        TextView view = box.findViewById(R.id.hint_view);
+        String seen = null;
+        for (int i = 0; i < 200 && !view.getText().toString().equals(seen); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            CharSequence text = view.getText();
+            int end = text.length();
+            if (text instanceof Spanned) {
+                for (ForegroundColorSpan span : ((Spanned) text).getSpans(0, end, ForegroundColorSpan.class)) {
+                    if (Color.alpha(span.getForegroundColor()) == 0) end = Math.min(end, ((Spanned) text).getSpanStart(span));
+                }
+            }
+            seen = text.subSequence(0, end).toString();
+        }
+        return seen;
     }
 
     public static void pressBoxButton() {
