@@ -91,7 +91,7 @@ public class JZDivinationReportActivityTest {
         return Robolectric.buildActivity(JZDivinationReportActivity.class, intent).setup().get();
     }
 
-    static String messageBoxText() {
+    public static String messageBoxText() {
         Dialog box = ShadowDialog.getLatestDialog();
         return box != null && box.isShowing() && box.findViewById(R.id.hint_view) != null ? shownText(box) : null;
     }

@@ -29,7 +29,7 @@ import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.bratato.divination.unchina.activists.JZLoginActivityTest.shownText;
+import static com.bratato.divination.home.activists.JZDivinationReportActivityTest.messageBoxText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,11 +70,6 @@ public class RecordListsTest {
         Router.navigateWithLoginCheck(path);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static String messageBoxText() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                ? shownText(ShadowDialog.getLatestDialog()) : null;
     }
 
     private static View page(JZOrderListActivity activity, int position) {

@@ -1,5 +1,6 @@
 package com.bratato.divination.profile.activists;
 
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.boxText;
 import static com.bratato.divination.unchina.activists.JZLoginActivityTest.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -97,14 +98,6 @@ public class ProfileScreensTest {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
-    }
-
-    /** The text of the message box on screen, once one shows. */
-    static String boxText() throws InterruptedException {
-        return await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing() || d.findViewById(R.id.hint_view) == null ? null : shownText(d);
-        });
     }
 
     static void press(Dialog dialog, int id) {
