@@ -2,7 +2,7 @@ package com.bratato.divination.common;
 
 import com.bratato.divination.R;
 
-public final class IdRes {
+public class IdRes {
     public static final int after_balance = R.id.after_balance;
     public static final int agree_tv = R.id.agree_tv;
     public static final int base_action_layout = R.id.base_action_layout;
