@@ -25,17 +25,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.await;
 import static com.bratato.divination.unchina.activists.JZLoginActivityTest.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J7: the report page opened through /home/divinationReport against the stand-in server. */
@@ -69,17 +68,6 @@ public class JZDivinationReportActivityTest {
                         "color_default", List.of(153, 102, 204)));
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
-
     /** Opened for a result from a calling page, as home and the report list do (request 273). */
     static JZDivinationReportActivity open(String id) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -101,13 +89,13 @@ public class JZDivinationReportActivityTest {
         user.reports.add(report("r1", true, 0));
         JZDivinationReportActivity page = open("r1");
 
-        waitFor(() -> page.resultText.getChildCount() == 3);
+        await(() -> page.resultText.getChildCount() == 3);
         assertEquals(View.GONE, page.shadeImage.getVisibility());
         assertEquals(View.GONE, page.openLine.getVisibility());
         assertEquals("问事业\n", ((TextView) page.resultText.getChildAt(0)).getText().toString());
 
         page.findViewById(R.id.share_btn).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttons_layout) != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttons_layout) != null);
         ViewGroup buttons = ShadowDialog.getLatestDialog().findViewById(R.id.buttons_layout);
         assertEquals(2, buttons.getChildCount());
         assertEquals("微信好友", ((TextView) buttons.getChildAt(0)).getText().toString());
@@ -115,7 +103,7 @@ public class JZDivinationReportActivityTest {
 
         buttons.getChildAt(0).performClick();
         // The SDK finds no WeChat app: the user is told so, and no answer reaches the share callback.
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(messageBoxText());
@@ -132,14 +120,14 @@ public class JZDivinationReportActivityTest {
         user.reports.add(report("r2", false, 1));
         JZDivinationReportActivity page = open("r2");
 
-        waitFor(() -> page.queueLayout.getVisibility() == View.VISIBLE);
+        await(() -> page.queueLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.shadeImage.getVisibility());
         assertEquals(View.VISIBLE, page.openLine.getVisibility());
         assertEquals("前面还有1位在排队", page.queueText.getText().toString());
         assertEquals("刷新", page.openButton.getText().toString());
 
         page.openButton.performClick();
-        waitFor(() -> page.shadeImage.getVisibility() == View.GONE);
+        await(() -> page.shadeImage.getVisibility() == View.GONE);
         assertEquals(View.GONE, page.openLine.getVisibility());
     }
 
@@ -147,7 +135,7 @@ public class JZDivinationReportActivityTest {
     public void unknownReportClosesWithTheNetworkText() throws Exception {
         JZDivinationReportActivity page = open("missing");
 
-        waitFor(page::isFinishing);
+        await(page::isFinishing);
         assertEquals("诶？网络似乎断开了", shadowOf(page).getResultIntent().getStringExtra("error_msg"));
     }
 }

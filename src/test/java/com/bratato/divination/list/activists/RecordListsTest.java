@@ -23,15 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static com.bratato.divination.home.activists.JZDivinationReportActivityTest.messageBoxText;
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J8 (divination history) and J9 (order records), opened by their routes against the stand-in server. */
@@ -53,17 +52,6 @@ public class RecordListsTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("server.address");
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
     }
 
     static Intent routed(String path) {
@@ -97,7 +85,7 @@ public class RecordListsTest {
         user.reports.add(report("updated", true, true));
         JZDivinationListActivity activity = Robolectric.buildActivity(JZDivinationListActivity.class, routed("/list/divinationList")).setup().get();
 
-        waitFor(() -> list(activity).getChildCount() == 3);
+        await(() -> list(activity).getChildCount() == 3);
         assertEquals("更新", rowButton(activity, 0));
         assertEquals("查看", rowButton(activity, 1));
         assertEquals("解锁", rowButton(activity, 2));
@@ -107,7 +95,7 @@ public class RecordListsTest {
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
         }
         list(activity).getChildAt(0).findViewById(R.id.main_layout).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(273, opened.requestCode);
         assertEquals("updated", opened.intent.getStringExtra("report_id"));
@@ -128,16 +116,16 @@ public class RecordListsTest {
     public void deleteAfterConfirmRemovesTheReportAndTheEmptyListShows() throws Exception {
         user.reports.add(report("only", true, false));
         JZDivinationListActivity activity = Robolectric.buildActivity(JZDivinationListActivity.class, routed("/list/divinationList")).setup().get();
-        waitFor(() -> list(activity).getChildCount() == 1);
+        await(() -> list(activity).getChildCount() == 1);
 
         list(activity).getChildAt(0).findViewById(R.id.del_btn).performClick();
         assertEquals("确认永久删除报告？", messageBoxText());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        waitFor(() -> "报告已删除。".equals(messageBoxText()));
+        await(() -> "报告已删除。".equals(messageBoxText()));
         assertEquals(0, user.reports.size());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        waitFor(() -> activity.findViewById(R.id.no_content_layout).getVisibility() == View.VISIBLE);
+        await(() -> activity.findViewById(R.id.no_content_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list(activity).getVisibility());
     }
 
@@ -147,7 +135,7 @@ public class RecordListsTest {
                 "report_id", "r1", "paid", true, "coins", 0, "time", "2026-12-16 12:30"));
         JZOrderListActivity activity = Robolectric.buildActivity(JZOrderListActivity.class, routed("/list/orderList")).setup().get();
 
-        waitFor(() -> page(activity, 0) != null && ((RecyclerView) page(activity, 0).findViewById(R.id.recy_view)).getChildCount() == 1);
+        await(() -> page(activity, 0) != null && ((RecyclerView) page(activity, 0).findViewById(R.id.recy_view)).getChildCount() == 1);
         View row = ((RecyclerView) page(activity, 0).findViewById(R.id.recy_view)).getChildAt(0);
         assertEquals("订单号：P1001", ((TextView) row.findViewById(R.id.order_info)).getText().toString());
         assertEquals("¥ 6", ((TextView) row.findViewById(R.id.money_view)).getText().toString());
@@ -157,7 +145,7 @@ public class RecordListsTest {
         assertEquals("订单号已复制", messageBoxText());
 
         activity.findViewById(R.id.coin_list_rb).performClick();
-        waitFor(() -> page(activity, 1) != null);
+        await(() -> page(activity, 1) != null);
         assertEquals(View.VISIBLE, page(activity, 1).findViewById(R.id.no_content_layout).getVisibility());
         assertEquals(View.GONE, page(activity, 1).findViewById(R.id.recy_view).getVisibility());
     }
