@@ -33,7 +33,7 @@ public class CaptchaDialog {
     ImageView captchaImage;
     JZImageCodeEntity captchaEntity;
 
-    private void loadCaptcha() {
+    void loadCaptcha() {
         if (host == null) return;
 
         HttpHelper.enqueue(RequestFactory.createPostRequest(ApiUrls.captchaUrl, null), new CaptchaImageCallback(this));

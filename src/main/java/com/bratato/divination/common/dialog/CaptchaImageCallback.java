@@ -1,5 +1,8 @@
 package com.bratato.divination.common.dialog;
 
+import android.view.View;
+
+import com.bratato.divination.common.callback.SafeClickListener;
 import com.bratato.divination.common.model.JZImageCodeEntity;
 import com.bratato.divination.common.model.JZMsgBoxEntity;
 import com.bratato.divination.common.net.callback.JsonCallback;
@@ -27,12 +30,18 @@ class CaptchaImageCallback extends JsonCallback<JZImageCodeEntity> {
     @Override
     protected void onFailure(int code, Object error) {
         owner.host.dismissLoading();
-        // Only the -1 message-box case is shown, with its text overwritten in place. Its listener
-        // is null, so 刷新 only closes the box.
+        // Only the -1 message-box case is shown, with its text overwritten in place. 刷新 closes the
+        // box and requests a new captcha.
         if (code == -1 && error instanceof JZMsgBoxEntity) {
             JZMsgBoxEntity entity = (JZMsgBoxEntity) error;
             entity.text = "图片居然失踪了。";
-            DialogHelper.showMessageBox(owner.host.getActivity(), entity, new DialogHelper.DialogButton("刷新", null));
+            DialogHelper.showMessageBox(owner.host.getActivity(), entity, new DialogHelper.DialogButton("刷新", new SafeClickListener() {
+                @Override
+                public void onSafeClick(View v) {
+                    owner.host.showLoading();
+                    owner.loadCaptcha();
+                }
+            }));
         }
     }
 }

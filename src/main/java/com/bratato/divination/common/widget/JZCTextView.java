@@ -91,10 +91,14 @@ public class JZCTextView extends AppCompatTextView {
     }
 
     /**
-     * Null text is ignored, keeping the previous text and animator.
+     * Null text is ignored, keeping the previous text and animator. A fade-in still running for the
+     * previous text is cancelled first, so its frames never span past the new text.
      */
     public JZCTextView setTextString(String text) {
         if (text != null) {
+            if (animator != null) {
+                animator.cancel();
+            }
             this.textLength = text.length();
             this.text = text;
 

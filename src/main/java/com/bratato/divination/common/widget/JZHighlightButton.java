@@ -30,8 +30,8 @@ public class JZHighlightButton extends AppCompatButton {
     }
 
     /**
-     * Lightens the background on press and clears it on release. Other actions leave the filter as
-     * is.
+     * Lightens the background on press and clears it on release or cancel. Other actions leave the
+     * filter as is.
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -43,6 +43,7 @@ public class JZHighlightButton extends AppCompatButton {
                     background.setColorFilter(Color.GRAY, PorterDuff.Mode.SCREEN);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     background.clearColorFilter();
                     break;
                 default:

@@ -114,8 +114,6 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
 
             if (dialogModel != null) {
                 dialogModel.getVersion();
-                // a bound model ends the binding with a NullPointerException
-                throw null;
             }
 
             if ((dirtyFlags & 0x6L) != 0) {
@@ -178,21 +176,20 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
         dialogListenerJavaLangObjectNull = (dialogListener) != (null);
         if (dialogListenerJavaLangObjectNull) {
 
-            // a bound listener ends the click with a NullPointerException
             switch (sourceId) {
                 // Id 1 comes from the neutral button, 2 from positive and 3 from negative. Any
                 // other id does nothing.
                 case 1: {
                     dialogListener.toggle(callbackArg_0);
-                    throw null;
+                    break;
                 }
                 case 2: {
                     dialogListener.show(callbackArg_0);
-                    throw null;
+                    break;
                 }
                 case 3: {
                     dialogListener.hide(callbackArg_0);
-                    throw null;
+                    break;
                 }
             }
         }

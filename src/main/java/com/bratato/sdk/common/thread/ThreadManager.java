@@ -9,11 +9,12 @@ import java.util.Locale;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ThreadManager {
 
     private static final Logger logger = Logger.create("MMS:ThreadManager");
-    private static int threadCount = 0;
+    private static final AtomicInteger threadCount = new AtomicInteger();
     private final static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -29,7 +30,7 @@ public class ThreadManager {
             new SynchronousQueue<Runnable>(),
             r -> {
                 // The counter only grows, giving ThreadManager:0, ThreadManager:1 and so on.
-                String threadName = "ThreadManager:" + threadCount++;
+                String threadName = "ThreadManager:" + threadCount.getAndIncrement();
                 logger.log(String.format(Locale.CHINA, "ThreadName: %s", threadName));
                 return new Thread(r, threadName);
             }, (r, executor) -> {
