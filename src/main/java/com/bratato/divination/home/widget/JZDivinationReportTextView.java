@@ -69,7 +69,7 @@ public class JZDivinationReportTextView extends LinearLayoutCompat {
         // Null or empty lines build nothing, but content is still replaced, so the size listener
         // can no longer fire.
         if (content != null && content.lines != null && content.lines.size() > 0) {
-            // Line views are built by ReportLinesTask and appended in its onResult.
+            // Line views are built by ReportLinesTask and replace the earlier lines in its onResult.
             post(() -> {
                 ThreadUtils.execute(new ReportLinesTask(this, entity));
             });

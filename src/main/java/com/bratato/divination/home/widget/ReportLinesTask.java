@@ -21,7 +21,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Builds one styled text view per report line and appends them to the parent in line order.
+ * Builds one styled text view per report line and puts them in the parent in line order, in place
+ * of the lines an earlier load put there.
  */
 class ReportLinesTask extends ThreadUtils.Task<List<View>> {
 
@@ -195,6 +196,7 @@ class ReportLinesTask extends ThreadUtils.Task<List<View>> {
     @Override
     protected void onResult(List<View> views) {
         if (views != null) {
+            parentView.removeAllViews();
             for (View v : views) {
                 LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(
                         LinearLayoutCompat.LayoutParams.MATCH_PARENT,

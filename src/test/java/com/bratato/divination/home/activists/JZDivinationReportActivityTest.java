@@ -125,10 +125,16 @@ public class JZDivinationReportActivityTest {
         assertEquals(View.VISIBLE, page.openLine.getVisibility());
         assertEquals("前面还有1位在排队", page.queueText.getText().toString());
         assertEquals("刷新", page.openButton.getText().toString());
+        await(() -> page.resultText.getChildCount() == 3);
+        View lastLine = page.resultText.getChildAt(2);
 
         page.openButton.performClick();
         await(() -> page.shadeImage.getVisibility() == View.GONE);
         assertEquals(View.GONE, page.openLine.getVisibility());
+        // the reloaded lines take the place of the first load's, each shown once
+        await(() -> page.resultText.getChildAt(page.resultText.getChildCount() - 1) != lastLine);
+        assertEquals(3, page.resultText.getChildCount());
+        assertEquals("问事业\n", ((TextView) page.resultText.getChildAt(0)).getText().toString());
     }
 
     @Test
