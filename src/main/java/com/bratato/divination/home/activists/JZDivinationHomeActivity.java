@@ -849,6 +849,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 break;
             }
             case "refresh":
+                // With no report yet, the choice ends silently, as for "result".
+                if (report == null) return;
                 divinationPresenter.requestReport(report.id, report.is_author, (code, model) -> {
                     if (code == 200) {
                         if (model != null) {

@@ -56,6 +56,8 @@ public class JZDivinationReportEntity {
             return false;
         if (!ObjectUtils.objectEquals(g_name_1, report.g_name_1))
             return false;
+        if (!ObjectUtils.objectEquals(title_img, report.title_img))
+            return false;
         if (!ObjectUtils.objectEquals(content, report.content))
             return false;
         return true;

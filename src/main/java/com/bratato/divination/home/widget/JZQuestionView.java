@@ -161,7 +161,7 @@ public class JZQuestionView extends LinearLayoutCompat {
 
                 // When typing finishes, the answers slide in again, unless answerEnabled is false.
                 // answerEnabled is false after the empty-input warning, so that warning does not
-                // replay the answers animation.
+                // replay the answers animation; the next showQuestion sets it true again.
                 countdownView.setOnFinishListener(() -> {
 
                     if (!answerEnabled) {
@@ -185,6 +185,8 @@ public class JZQuestionView extends LinearLayoutCompat {
                 countDownTimer.cancel();
             }
             counting = false;
+            // A new question shows its answers again, even after the empty-input warning.
+            answerEnabled = true;
 
             if (model.countdownSecond > 0) {
                 counting = true;

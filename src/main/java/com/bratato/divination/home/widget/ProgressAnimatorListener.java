@@ -7,7 +7,8 @@ import com.bratato.divination.common.util.Logger;
 
 /**
  * Both cancel and end reset the three ripple rects to the background bounds. Only a normal end
- * clears rippling and reports onProgressCompile.
+ * clears rippling and reports onProgressCompile; the end the platform calls after a cancel does
+ * neither.
  */
 class ProgressAnimatorListener extends AnimatorListenerAdapter {
 
@@ -17,9 +18,17 @@ class ProgressAnimatorListener extends AnimatorListenerAdapter {
         this.button = button;
     }
 
+    private boolean canceled;
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        canceled = false;
+    }
+
     @Override
     public void onAnimationCancel(Animator animation) {
         Logger.logDebug("取消");
+        canceled = true;
         button.rippleRect1.set(button.backgroundRect);
         button.rippleRect2.set(button.backgroundRect);
         button.rippleRect3.set(button.backgroundRect);
@@ -28,6 +37,7 @@ class ProgressAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         Logger.logDebug("结束");
+        if (canceled) return;
         // Cleared before the callback, so the button already reads as idle when the listener runs.
         button.rippling = false;
 

@@ -128,7 +128,9 @@ public class AnimatorSurfaceView
             while (state == AnimationState.PAUSE) {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        // Checked again under the lock, so a start between the loop's check and
+                        // the wait is not missed: its notifyAll waits for this wait.
+                        if (state == AnimationState.PAUSE) lock.wait();
                     } catch (InterruptedException ignored) {
                     }
                 }
@@ -272,14 +274,15 @@ public class AnimatorSurfaceView
     public AnimatorSurfaceView stopAnimation2() {
         log.debug("stopAnimation(): STOP: " + (state == AnimationState.STOP));
         if (state != AnimationState.STOP) {
-            // Once the loop has returned, a later start sets RUNNING, but nothing is drawn until
-            // the surface is created again.
+            // Stop is final (home stops the view when it finishes or is destroyed): the loop
+            // returns and the executor is shut down, so its thread ends.
             state = AnimationState.STOP;
 
             // 唤醒暂停中等待的绘制线程，使其退出循环
             synchronized (lock) {
                 lock.notifyAll();
             }
+            executor.shutdown();
 
             synchronized (drawables) {
                 if (drawables.size() > 0) {

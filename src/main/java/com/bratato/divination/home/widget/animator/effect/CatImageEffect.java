@@ -34,7 +34,7 @@ public class CatImageEffect extends Effect {
 
     private Rect dstRect;
 
-    private boolean loaded =false;
+    private volatile boolean loaded =false;
 
     private final Context context;
 
@@ -72,11 +72,14 @@ public class CatImageEffect extends Effect {
                                                 .load(url + options).submit().get();
 
                                         if (mBitmap != null && !mBitmap.isRecycled()) {
-                                            if (mBitmap.getWidth() > bitmap.getWidth()) {
-                                                bitmap.setWidth(mBitmap.getWidth());
-                                            }
-                                            if (mBitmap.getHeight() > bitmap.getHeight()) {
-                                                bitmap.setHeight(mBitmap.getHeight());
+                                            // A larger layer moves the canvas onto a larger copy:
+                                            // setWidth and setHeight cannot grow a bitmap past its
+                                            // allocation.
+                                            if (mBitmap.getWidth() > bitmap.getWidth() || mBitmap.getHeight() > bitmap.getHeight()) {
+                                                Bitmap larger = Bitmap.createBitmap(Math.max(mBitmap.getWidth(), bitmap.getWidth()), Math.max(mBitmap.getHeight(), bitmap.getHeight()), Bitmap.Config.ARGB_8888);
+                                                canvas.setBitmap(larger);
+                                                canvas.drawBitmap(bitmap, 0, 0, null);
+                                                bitmap = larger;
                                             }
 
                                             // The same rect is used as source and destination, so

@@ -136,15 +136,16 @@ public class GrassEffect extends Effect {
         rowCount = gradientHeight / tileHeight / 2;
 
 
-        // The list needs at least two entries, because index 1 is read whenever it is non-empty.
-        // Color.parseColor throws on a malformed colour string.
+        // Entry 0 colours the tiles and entry 1 the ground under them; a list with one entry
+        // colours both with it. Color.parseColor throws on a malformed colour string.
         List<GradientEntity> colorList = entity.color;
         if (colorList != null && colorList.size() > 0) {
             gradient = new LinearGradient(0, 0, 0, gradientHeight / 2f,
                     new int[]{Color.parseColor(entity.color.get(0).start), Color.parseColor(entity.color.get(0).end)},
                     null, Shader.TileMode.CLAMP);
+            GradientEntity altColor = entity.color.get(colorList.size() > 1 ? 1 : 0);
             altGradient = new LinearGradient(0, 0, 0, gradientHeight / 2f,
-                    new int[]{Color.parseColor(entity.color.get(1).start), Color.parseColor(entity.color.get(1).end)},
+                    new int[]{Color.parseColor(altColor.start), Color.parseColor(altColor.end)},
                     null, Shader.TileMode.CLAMP);
         }
     }

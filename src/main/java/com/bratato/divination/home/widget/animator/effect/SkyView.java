@@ -246,11 +246,14 @@ public class SkyView extends Effect {
                                     if (src != null) {
                                         if (!src.isRecycled()) {
                                             //最大宽高
-                                            if (src.getWidth() > bitmap.getWidth()) {
-                                                bitmap.setWidth(src.getWidth());
-                                            }
-                                            if (src.getHeight() > bitmap.getHeight()) {
-                                                bitmap.setHeight(src.getHeight());
+                                            // A larger layer moves the canvas onto a larger copy:
+                                            // setWidth and setHeight cannot grow a bitmap past its
+                                            // allocation.
+                                            if (src.getWidth() > bitmap.getWidth() || src.getHeight() > bitmap.getHeight()) {
+                                                Bitmap larger = Bitmap.createBitmap(Math.max(src.getWidth(), bitmap.getWidth()), Math.max(src.getHeight(), bitmap.getHeight()), Bitmap.Config.ARGB_8888);
+                                                bitmapCanvas.setBitmap(larger);
+                                                bitmapCanvas.drawBitmap(bitmap, 0, 0, null);
+                                                bitmap = larger;
                                             }
                                             bitmapRectSrc.set(0, 0, src.getWidth(), src.getHeight());
                                             bitmapRectSrc.set(0, 0, src.getWidth(), src.getHeight());
@@ -285,8 +288,10 @@ public class SkyView extends Effect {
                                     }
                                 }
                             }
-                            cloudBitmaps.add(bitmap);
                         }
+                        // Added for every cloud, an empty one without layers, so cloudBitmaps keeps
+                        // the indexes of sky.cloud.
+                        cloudBitmaps.add(bitmap);
                         // Set for every processed cloud, including one whose layers all failed to
                         // load.
                         cloudEntity.draw = true;
