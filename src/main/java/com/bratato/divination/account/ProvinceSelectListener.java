@@ -36,16 +36,18 @@ class ProvinceSelectListener implements OnItemSelectedListener {
             // The city wheel and CitySelectListener read this same list. It is therefore cleared
             // and refilled in place, never replaced.
             cityNames.clear();
-            for (CityBean cityBean : provinceModule.getCityList()) {
-                cityNames.add(cityBean.getName());
+            if (provinceModule.getCityList() != null) {
+                for (CityBean cityBean : provinceModule.getCityList()) {
+                    cityNames.add(cityBean.getName());
+                }
             }
 
             // The wheel wraps around only when there is more than one city.
             cityWheel.setCyclic(cityNames.size() > 1);
             cityWheel.setAdapter(new ListDataProvider<>(cityNames));
             cityWheel.setCurrentItem(0);
-            // State, city and area are stored only when the province has cities. Area keeps its
-            // old value when the first city has no areas.
+            // State, city and area are stored only when the province has cities. Area is left
+            // empty when the first city has no areas.
             if (provinceModule.getCityList() != null && provinceModule.getCityList().size() > 0) {
                 areaWheel.setAdapter(new ListDataProvider<>(((CityBean) provinceModule.getCityList().get(0)).getArea()));
                 areaWheel.setCurrentItem(0);
@@ -53,6 +55,8 @@ class ProvinceSelectListener implements OnItemSelectedListener {
                 owner.owner.city = (String) cityNames.get(0);
                 if (((CityBean) provinceModule.getCityList().get(0)).getArea() != null && ((CityBean) provinceModule.getCityList().get(0)).getArea().size() > 0) {
                     owner.owner.area = (String) ((CityBean) provinceModule.getCityList().get(0)).getArea().get(0);
+                } else {
+                    owner.owner.area = "";
                 }
 
             }

@@ -60,11 +60,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // 复制按钮点击事件
         holder.copyButton.setOnClickListener(new CopyOrderClickListener(this, order));
 
-        // A null order_type throws here; the catch logs it and leaves both texts as the recycled
-        // holder last showed them.
+        // A null order_type counts as not matching, so both texts are always set for this order.
         try {
             // When both types match, the name moves to the type slot and info fills the name slot.
-            if (order.order_type.equals(order.trade_type)) {
+            if (order.order_type != null && order.order_type.equals(order.trade_type)) {
                 holder.orderTypeText.setText(order.name);
                 holder.nameText.setText(order.info);
             }
@@ -82,8 +81,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         holder.orderInfoText.setText("订单号：" + order.order_id);
         holder.timeText.setText(order.time);
 
-        // Null, empty or unlisted trade types leave the icon unchanged from the holder's last
-        // bind.
+        // Null, empty or unlisted trade types show no icon, not the holder's last one.
+        holder.payTypeIcon.setImageDrawable(null);
         if (!TextUtils.isEmpty(order.trade_type)) {
             switch (order.trade_type) {
                 case "wxPay":

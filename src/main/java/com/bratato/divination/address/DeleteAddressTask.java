@@ -32,7 +32,8 @@ class DeleteAddressTask extends ThreadUtils.Task<Boolean> {
                 dao.insert(address);
                 InitManager.cachedAddress = address;
 
-                listener.adapter.addresses.add(address);
+                // the adapter's list is changed on the main thread, ahead of onResult's removal
+                ThreadUtils.runOnMainThread(() -> listener.adapter.addresses.add(address));
 
             } else if (listener.adapter.addresses.size() > 1) {
                 listener.adapter.addresses.get(1).selected = true;

@@ -14,6 +14,7 @@ import com.bratato.sdk.common.callback.Callback;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Phaser;
 
 /**
  * Rechecks every saved order in state "confirm" through PaymentManager. The results are only
@@ -50,18 +51,26 @@ public class OrderCheckService extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         loggerUtil.info("onHandleWork()");
         try {
+            // This job and the query are parties; each check joins as one until it answers.
+            final Phaser pending = new Phaser(2);
             Callback<List<OrderInfoEntity>> listener = list -> {
                 loggerUtil.info("listener:onHandleWork:onChange: " + (null == list ? 0 : list.size()));
                 if (null != list && list.size() > 0) {
                     for (OrderInfoEntity e : list) {
-                        util.checkPayment(e, (code, msg) -> loggerUtil.info(String.format(Locale.CHINA, "onHandleWork: %d , %s", code, msg)));
+                        pending.register();
+                        util.checkPayment(e, (code, msg) -> {
+                            loggerUtil.info(String.format(Locale.CHINA, "onHandleWork: %d , %s", code, msg));
+                            pending.arriveAndDeregister();
+                        });
                     }
                 }
+                pending.arriveAndDeregister();
             };
-            // The query runs asynchronously, so onHandleWork returns right after submitting it and
-            // the checks run later. The catch covers only the submission, not exceptions thrown
-            // inside the listener.
+            // The query and the checks run asynchronously; onHandleWork waits until the query and
+            // every check have answered, so the job (and its wake lock) lasts until then. The
+            // catch covers only the submission, not exceptions thrown inside the listener.
             biz.queryOrdersByState("confirm", listener);
+            pending.arriveAndAwaitAdvance();
         } catch (Exception e) {
             loggerUtil.error(e.getMessage(), e);
         }

@@ -102,16 +102,24 @@ public class GooglePlayOrderTest {
         PayApi.answerPayCheck(server, "GPA.500", 500);
 
         OrderCheckService service = Robolectric.buildService(OrderCheckService.class).create().get();
-        service.onHandleWork(new Intent());
+        handleWork(service);
+        // the job lasts until the checks have answered: GPA.200 is already paid out when it ends
+        assertEquals(1800, user.balance);
 
         // 200 (paid) and 400 (refunding) remove the row; 500 and the unpaid answer keep it for the next run
         await(() -> ids().equals(List.of("GPA.500", "GPA.unpaid")));
-        assertEquals(1800, user.balance);
-        service.onHandleWork(new Intent());
+        handleWork(service);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("GPA.500", "GPA.unpaid"), ids());
         assertEquals(1800, user.balance);
+    }
+
+    /** JobIntentService runs onHandleWork on its own thread; the job ends when it returns. */
+    private static void handleWork(OrderCheckService service) throws InterruptedException {
+        Thread work = new Thread(() -> service.onHandleWork(new Intent()));
+        work.start();
+        await(() -> !work.isAlive());
     }
 
     private static OrderInfoDao dao() {

@@ -8,7 +8,7 @@ import com.bratato.divination.common.base.BaseApplication;
 public class DatabaseProvider {
 
 
-    private static JZAppDatabase instance;
+    private static volatile JZAppDatabase instance;
 
     /**
      * Builds the jz_divination database on the first call; later calls return the same instance.

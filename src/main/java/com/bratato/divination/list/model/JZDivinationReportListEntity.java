@@ -57,6 +57,6 @@ public class JZDivinationReportListEntity {
    */
   @Override
   public int hashCode() {
-    return ObjectUtils.hashOf(id, is_author, name, date, update, complete, report_type, title_img, version, pay, timestamp, content, g_name_0, g_name_1);
+    return ObjectUtils.hashOf(id, is_author, name, date, update, complete, report_type, version, pay, timestamp, content, g_name_0, g_name_1);
   }
 }

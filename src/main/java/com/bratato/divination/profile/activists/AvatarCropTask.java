@@ -32,22 +32,20 @@ class AvatarCropTask extends ThreadUtils.Task<Boolean> {
 
   @Override
   protected Boolean compute() {
-    try {
-      // InputStream的内容放进file中缓存起来
-      FileInputStream inputStream = StorageUtils.openInputStream(activity, intent.getData());
+    // InputStream的内容放进file中缓存起来; both streams are closed even when the copy throws
+    try (FileInputStream inputStream = StorageUtils.openInputStream(activity, intent.getData())) {
       // A null stream skips the copy and the crop and falls through to return true.
       if (inputStream != null) {
         String imgName = System.currentTimeMillis() + ".jpg";
-        FileOutputStream fos = new FileOutputStream(StorageUtils.getInternalCacheDir(activity) + File.separator + imgName);
-        // 创建字节数组并从输入流中读取内容
-        byte[] buffer = new byte[1024];
-        int len;
-        while (-1 != (len = inputStream.read(buffer))) {
-          fos.write(buffer, 0, len);
+        try (FileOutputStream fos = new FileOutputStream(StorageUtils.getInternalCacheDir(activity) + File.separator + imgName)) {
+          // 创建字节数组并从输入流中读取内容
+          byte[] buffer = new byte[1024];
+          int len;
+          while (-1 != (len = inputStream.read(buffer))) {
+            fos.write(buffer, 0, len);
+          }
+          fos.flush();
         }
-        inputStream.close();
-        fos.flush();
-        fos.close();
 
         UCrop.Options options = new UCrop.Options();
         // options 是用来自定义裁切配置的
@@ -59,8 +57,8 @@ class AvatarCropTask extends ThreadUtils.Task<Boolean> {
         options.setCircleDimmedLayer(true);
         // 输入文件
         Uri sourceUri = Uri.fromFile(new File(StorageUtils.getInternalCacheDir(activity), imgName));
-        // 输出文件
-        File outFile = new File(StorageUtils.getInternalCacheDir(activity), System.currentTimeMillis() + ".jpg");
+        // 输出文件, named apart from the input even within the same millisecond
+        File outFile = new File(StorageUtils.getInternalCacheDir(activity), System.currentTimeMillis() + "_crop.jpg");
         Logger.logDebug("裁剪： " + sourceUri.toString());
         // The cropped image goes to outFile, and the result comes back to the activity, not to
         // this task.

@@ -245,15 +245,24 @@ public class ProfileScreensTest {
     public void addressListSelectsAndDeletingTheLastRestoresTheDefault() throws Exception {
         db(dao -> dao.insert(address("广东省", "广州市", "越秀区", true)));
         db(dao -> dao.insert(address("上海市", "上海市", "黄浦区", false)));
+        db(dao -> dao.insert(address("浙江省", "杭州市", "西湖区", false)));
         JZAddressMgrActivity mgr = open("/profile/addressManager", JZAddressMgrActivity.class).get();
         assertEquals("广东省 广州市 越秀区", await(() -> mgr.adapter == null ? null : textAt(mgr, 0)));
-        assertEquals(2, mgr.adapter.getItemCount());
+        assertEquals(3, mgr.adapter.getItemCount());
 
         row(mgr, 1, R.id.main_layout).performClick();
         await(() -> "上海市".equals(InitManager.cachedAddress.city));
         assertEquals("上海市", db(dao -> dao.findSelected(true).city));
         assertEquals(View.VISIBLE, row(mgr, 0, R.id.selected_view).getVisibility());
         assertEquals("上海市 上海市 黄浦区", rowText(mgr, 0));
+
+        // deleting the selected address while others remain selects the next one, kept in the database
+        row(mgr, 0, R.id.delete_report_view).performClick();
+        await(() -> mgr.adapter.getItemCount() == 2);
+        assertEquals(2, (int) db(dao -> dao.getCount()));
+        JZAddressEntity next = db(dao -> dao.findSelected(true));
+        assertEquals(next.state + " " + next.city + " " + next.other, rowText(mgr, 0));
+        assertEquals(next.city, InitManager.cachedAddress.city);
 
         row(mgr, 1, R.id.delete_report_view).performClick();
         await(() -> mgr.adapter.getItemCount() == 1);
