@@ -54,6 +54,7 @@ public class LoggingInterceptor implements Interceptor {
                 GzipSource gzippedResponseBody = new GzipSource(responseBodyCopy.clone());
                 responseBodyCopy = new Buffer();
                 responseBodyCopy.writeAll(gzippedResponseBody);
+                gzippedResponseBody.close();
 
                 logger.info(request.url() + "Gzip 解压缩");
             }

@@ -74,7 +74,7 @@ public class JZWebActivity extends BaseTitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (goBack && keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (goBack && keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -145,7 +145,7 @@ public class JZWebActivity extends BaseTitleActivity {
             mWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebSettings.setJavaScriptEnabled(enableJs);
         enableStorage(mWebSettings);

@@ -1,5 +1,6 @@
 package com.bratato.divination.common;
 
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.boxText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -63,8 +65,18 @@ public class JZWebActivityTest {
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("weixin://dl/business", out.getDataString());
 
+        // a page asking for the location is refused
+        boolean[] allowed = {true};
+        web.webChromeClient.onGeolocationPermissionsShowPrompt("https://web.fortune-host.example", (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
+
         // the title bar's back closes the page when the WebView has no history
         web.findViewById(R.id.base_back_layout).performClick();
         assertTrue(web.isFinishing());
+
+        // without a url the page says so, and the back key still works
+        JZWebActivity empty = Robolectric.buildActivity(JZWebActivity.class).setup().get();
+        assertEquals("加载异常。", boxText());
+        assertTrue(empty.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 }

@@ -37,10 +37,12 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.Json;
+import stubserver.Reply;
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static com.bratato.divination.unchina.activists.JZLoginActivityTest.await;
+import static com.bratato.divination.unchina.activists.JZLoginActivityTest.boxText;
 import static com.bratato.divination.unchina.activists.JZLoginActivityTest.shownText;
 import static com.bratato.googlepay.service.GooglePlayOrderTest.findText;
 import static org.junit.Assert.assertEquals;
@@ -164,6 +166,14 @@ public class PaymentJobsTest {
 
         wallet.findViewById(com.bratato.divination.R.id.pay_btn).performClick();
         assertEquals(RechargeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // rows the server fails without a message box: the app's own words show
+        server.route("/pay/balanceList", req -> new Reply(502, "text/plain", "Bad Gateway".getBytes()));
+        Robolectric.buildActivity(WalletActivity.class, open).setup();
+        assertEquals("实不相瞒，我上知天文，下知地理。", boxText());
+        server.route("/pay/balanceList", req -> new Reply(401, "text/plain", "Unauthorized".getBytes()));
+        Robolectric.buildActivity(WalletActivity.class, open).setup();
+        assertEquals("验证失败, 请等待一分钟后重试。", boxText());
     }
 
     /** The home/history pay button's call: startPay with request 546 opens the screen for the action. */

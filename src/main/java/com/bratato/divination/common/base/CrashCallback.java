@@ -62,7 +62,9 @@ class CrashCallback extends CrashReport.CrashHandleCallback {
             .append("\n")
             .append(errorMessage);
 
-        return new LinkedHashMap<>();
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("summary", suffix.toString());
+        return map;
     }
 
     @Override

@@ -30,10 +30,12 @@ public class InitManager {
     }
 
     /**
-     * With onlyCache true the cache is reused when present. With false a fresh init request is
-     * always posted.
+     * As with getInit, a null callback returns before any request. With onlyCache true the cache
+     * is reused when present. With false a fresh init request is always posted.
      */
     public static void getInitCached(boolean onlyCache, InitCallback callback) {
+        if (callback == null) return;
+
         if (onlyCache) {
             getInit(callback);
         } else {

@@ -1,5 +1,7 @@
 package com.bratato.divination.common.net;
 
+import android.net.Uri;
+
 import com.bratato.divination.common.config.ServerFlags;
 import com.bratato.divination.common.util.JsonUtils;
 import com.bratato.divination.common.util.Logger;
@@ -20,14 +22,14 @@ public class RequestFactory {
 
         StringBuilder stringBuilder = null;
         // With a map, each pair is appended as key=value after '?' and joined by '&', in the map's
-        // iteration order, exactly as given.
+        // iteration order, with the value URL-encoded.
         if (paramMap != null) {
             stringBuilder = new StringBuilder(url);
             stringBuilder.append("?");
             for (Map.Entry<String, String> entry : paramMap.entrySet()) {
                 stringBuilder.append(entry.getKey());
                 stringBuilder.append("=");
-                stringBuilder.append(entry.getValue());
+                stringBuilder.append(Uri.encode(entry.getValue()));
                 stringBuilder.append("&");
             }
             Request.Builder requestBuilder = new Request.Builder();

@@ -92,12 +92,13 @@ public class PermissionFragment extends Fragment {
         }
 
         // Rationale takes precedence: one denial that can still be explained reports
-        // onShowRationale, even if others are permanent.
-        if (rationale.size() == 0 && denied.size() == 0) {
+        // onShowRationale, even if others are permanent. An interrupted request arrives with empty
+        // arrays; nothing was granted and it can be asked again, so it reports onShowRationale.
+        if (grantResults.length > 0 && rationale.size() == 0 && denied.size() == 0) {
             if (this.callback != null) {
                 this.callback.onGranted();
             }
-        } else if (rationale.size() > 0) {
+        } else if (grantResults.length == 0 || rationale.size() > 0) {
             if (this.callback != null) {
                 this.callback.onShowRationale();
             }

@@ -171,9 +171,9 @@ public class ShareHelper {
             return;
         }
 
-        // A null or recycled bitmap falls back to the logo. Any other bitmap goes through
-        // Bitmap.createBitmap, because the thumbnail step recycles its input.
-        sendWebpage(title, desc, linkUrl, (bmp == null || bmp.isRecycled()) ? null : Bitmap.createBitmap(bmp), isShareMoment, callback);
+        // A null or recycled bitmap falls back to the logo. Any other bitmap is copied, because the
+        // thumbnail step recycles its input and the caller keeps its own.
+        sendWebpage(title, desc, linkUrl, (bmp == null || bmp.isRecycled()) ? null : bmp.copy(bmp.getConfig(), false), isShareMoment, callback);
     }
 
 

@@ -11,6 +11,7 @@ import com.bratato.divination.common.base.BaseApplication;
 import com.bratato.divination.common.model.JZUserEntity;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -54,8 +55,13 @@ public class AppDataUtils {
         }
         final String base64Code;
         try {
-            final byte[] buffer = new byte[inputStream.available()]; //创建存放文件内容的数组
-            inputStream.read(buffer);        //将文件中的内容读取到数组中
+            ByteArrayOutputStream out = new ByteArrayOutputStream(); //创建存放文件内容的数组
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = inputStream.read(chunk)) != -1) {
+                out.write(chunk, 0, n);        //将文件中的内容读取到数组中
+            }
+            final byte[] buffer = out.toByteArray();
             inputStream.close();
             // DEFAULT splits the output into lines with newline characters. The stream is closed
             // on success, and any IOException yields an empty string.
@@ -96,6 +102,7 @@ public class AppDataUtils {
             while ((line = in.readLine()) != null) {
                 sb.append(line);
             }
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

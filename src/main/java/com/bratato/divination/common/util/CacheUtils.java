@@ -43,7 +43,8 @@ public class CacheUtils {
                 Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
             File file = StorageUtils.getInternalCacheDir(context);
-            longSize += getFolderSize(file);
+            // The internal cache dir is the app cache dir counted above unless it lies elsewhere.
+            if (!file.equals(context.getCacheDir())) longSize += getFolderSize(file);
             longSize += getFolderSize(StorageUtils.getExternalCacheDir(context));
         }
 
@@ -59,7 +60,8 @@ public class CacheUtils {
             return 0;
         }
         File file = Glide.getPhotoCacheDir(context);
-        if (file != null) {
+        // Glide's folder inside the app cache dir was already counted with it.
+        if (file != null && !context.getCacheDir().equals(file.getParentFile())) {
             //这里获取的是图片缓存的那个文件件
             file = file.getParentFile();
             long size = getFolderSize(file);

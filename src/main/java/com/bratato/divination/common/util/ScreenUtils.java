@@ -19,8 +19,8 @@ public class ScreenUtils {
             }
             return 0;
         } else {
-            // 0.5 is added before Math.round, e.g. density 2.0 and 10 dp gives round(20.5) = 21.
-            return Math.round(mContext.getResources().getDisplayMetrics().density * dpVal + 0.5F);
+            // Rounds to the nearest pixel, e.g. density 2.0 and 10 dp gives 20.
+            return Math.round(mContext.getResources().getDisplayMetrics().density * dpVal);
         }
     }
 

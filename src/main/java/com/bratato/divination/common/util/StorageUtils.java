@@ -47,7 +47,9 @@ public class StorageUtils {
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // Android 6.0以上必须检查权限
+        // From Android 13 the legacy read permission is never granted, and the document picker
+        // needs none, so the check runs only from 6.0 up to 12L.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) { // Android 6.0以上必须检查权限
             // Without the read permission this returns silently and requests nothing, so the
             // caller must obtain the permission first.
             if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -3,6 +3,7 @@ package com.bratato.divination.profile.activists;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -267,9 +268,11 @@ public class JZUserInfoActivity extends BaseTitleActivity implements View.OnClic
     private PermissionHelper permissionHelper;
 
     private void requestAvatarPermission() {
-        // The avatar flow starts with READ_EXTERNAL_STORAGE. PermissionCallback decides what
-        // follows.
-        permissionHelper.requestPermissions(new UserInfoPermissionCallback(this), Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The avatar flow starts with READ_EXTERNAL_STORAGE, up to Android 12L; from 13 that
+        // permission is never granted and the picker needs none, so nothing is asked.
+        // PermissionCallback decides what follows.
+        permissionHelper.requestPermissions(new UserInfoPermissionCallback(this), Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[0] : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 
     final void refreshUserInfo() {

@@ -124,6 +124,10 @@ public class HttpHelperTest {
         Result other = post("/t/other", Reply.json(500, Json.map("msg_box", Json.map("text", "服务器忙", "ico", "face_2"))));
         assertEquals(-1, other.code);
         assertEquals("服务器忙", ((JZMsgBoxEntity) other.value).text);
+
+        Result plain = post("/t/plain", new Reply(502, "text/plain", "Bad Gateway".getBytes()));
+        assertEquals(-1, plain.code);
+        assertEquals("实不相瞒，我上知天文，下知地理。", ((JZMsgBoxEntity) plain.value).text);
     }
 
     @Test
@@ -134,8 +138,13 @@ public class HttpHelperTest {
         Result result = post("/t/401", Reply.unauthorized());
 
         assertEquals(-3, result.code);
+        assertEquals("登录已失效，请重新登录。", ((JZMsgBoxEntity) result.value).text);
         assertEquals("", AppDataUtils.getToken(RuntimeEnvironment.getApplication()));
         assertNull(AppDataUtils.getUserInfo(RuntimeEnvironment.getApplication()));
+
+        Result plain = post("/t/401plain", new Reply(401, "text/plain", "Unauthorized".getBytes()));
+        assertEquals(-3, plain.code);
+        assertEquals("验证失败, 请等待一分钟后重试。", ((JZMsgBoxEntity) plain.value).text);
     }
 
     @Test
@@ -205,5 +214,12 @@ public class HttpHelperTest {
         InitManager.getInitCached(true, cached::set);
         assertSame(refreshed, cached.get());
         assertEquals(1, calls[0]);
+
+        // a fresh fetch without a callback asks nothing of the server
+        InitManager.getInitCached(false, null);
+        AtomicReference<JZInitEntity> third = new AtomicReference<>();
+        InitManager.getInitCached(false, third::set);
+        await(third);
+        assertEquals(2, calls[0]);
     }
 }

@@ -363,5 +363,13 @@ public class JZDivinationHomeActivityTest {
         openHome();
         answerLocationPermission(PackageManager.PERMISSION_DENIED);
         waitUntil("address prompt", this::addressPromptShown);
+
+        // an interrupted request answers with nothing: no permission, so the prompt's turn comes too
+        ShadowDialog.reset();
+        PrefsStore.putValue(RuntimeEnvironment.getApplication(), "REQUEST_LOCATION_COUNT", 3);
+        openHome();
+        waitUntil("permission request", () -> shadowOf(home).getLastRequestedPermission() != null);
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        waitUntil("address prompt", this::addressPromptShown);
     }
 }

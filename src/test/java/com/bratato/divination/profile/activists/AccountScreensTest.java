@@ -1,6 +1,5 @@
 package com.bratato.divination.profile.activists;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -136,7 +135,7 @@ public class AccountScreensTest {
         assertEquals("小满", u.nickname);
 
         // The picker hands back a 300x200 photo; uCrop makes it a 200x200 square, which is uploaded.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Android 13 and later never grant READ_EXTERNAL_STORAGE; the document picker needs none
         click(info, R.id.avatar_img);
         ShadowDialog.getLatestDialog().findViewById(R.id.from_photo_get).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();

@@ -146,6 +146,7 @@ public class ProfileScreensTest {
         assertEquals("1.0.0", ((TextView) settings.findViewById(R.id.version_name_tv)).getText().toString());
         assertEquals("广州市", ((TextView) settings.findViewById(R.id.address_str)).getText().toString());
         String before = settings.cacheView.getText().toString();
+        assertEquals("300.00 K", before);
 
         click(settings, R.id.clear_cache_layout);
         assertEquals("是否要清除缓存？", boxText());

@@ -20,8 +20,6 @@ import java.lang.reflect.ParameterizedType;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-
 /**
  * Turns a response into T and posts every result to the main thread. Failure codes: -1 other
  * status or call error, -2 nothing parsable, -3 status 401 after the session is cleared, -4 a
@@ -85,18 +83,19 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements Cal
                 JZMsgBoxEntity entity401 =
                         new JZMsgBoxEntity("验证失败, 请等待一分钟后重试。", "face_8");
                 try {
-                    // A null from fromJson replaces the face_8 default; the default survives only
-                    // if both parse attempts throw.
-                    entity401 = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
+                    // The nested "msg_box" is tried when the body has no text; the face_8 default
+                    // stays unless one of them carries text.
+                    JZMsgBoxEntity parsed = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
+                    if (parsed == null || TextUtils.isEmpty(parsed.text)) {
+                        String json400 = new org.json.JSONObject(s).optString("msg_box");
+                        parsed = JsonUtils
+                                .fromJson(json400, JZMsgBoxEntity.class);
+                    }
+                    if (parsed != null && !TextUtils.isEmpty(parsed.text)) {
+                        entity401 = parsed;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    try {
-                        String json400 = new org.json.JSONObject(s).optString("msg_box");
-                        entity401 = JsonUtils
-                                .fromJson(json400, JZMsgBoxEntity.class);
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
-                    }
                 }
                 // The session is cleared before the failure is posted, so the onFailure handler
                 // already runs without it.
@@ -106,14 +105,17 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements Cal
             default:
                 JZMsgBoxEntity entity = new JZMsgBoxEntity("实不相瞒，我上知天文，下知地理。", "face_4");
                 try {
-                    // As with 401, a null result replaces the default message, and the nested
-                    // "msg_box" is tried only when there is no text.
-                    entity = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
-                    if (entity == null || TextUtils.isEmpty(entity.text)) {
+                    // As with 401, the nested "msg_box" is tried when the body has no text, and the
+                    // default message stays unless one of them carries text.
+                    JZMsgBoxEntity parsed = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
+                    if (parsed == null || TextUtils.isEmpty(parsed.text)) {
                         org.json.JSONObject joe = new org.json.JSONObject(s);
                         String json400 = joe.getString("msg_box");
-                        entity = JsonUtils
+                        parsed = JsonUtils
                                 .fromJson(json400, JZMsgBoxEntity.class);
+                    }
+                    if (parsed != null && !TextUtils.isEmpty(parsed.text)) {
+                        entity = parsed;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
