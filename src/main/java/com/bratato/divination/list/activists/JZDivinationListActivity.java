@@ -140,7 +140,7 @@ public class JZDivinationListActivity extends BaseActivity implements View.OnCli
         switch (requestCode) {
             case 273:
                 // Returned from the report page: reload the list
-                reportPresenter.loadReasons();
+                reportPresenter.loadReports();
                 break;
             case REQUEST_DETAIL:
 
@@ -211,7 +211,7 @@ public class JZDivinationListActivity extends BaseActivity implements View.OnCli
         recyclerView.addItemDecoration(new JZSwipeItemLayout.SwipeItemDecoration(this));
         recyclerView.setAdapter(reportAdapter);
         // Posted, so the first load starts after initData returns.
-        recyclerView.post(() -> reportPresenter.loadReasons());
+        recyclerView.post(() -> reportPresenter.loadReports());
 
     }
 

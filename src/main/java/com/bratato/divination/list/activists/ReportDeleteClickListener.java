@@ -23,6 +23,6 @@ class ReportDeleteClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        activity.reportPresenter.sendComplaint(report.id, report.is_author);
+        activity.reportPresenter.deleteReport(report.id, report.is_author);
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.bratato.divination.common.callback.SafeClickListener;
 
 /**
- * Confirm button of the complaint result box. Clicking it requests the reason list.
+ * Confirm button of the delete result box. Clicking it requests the report list again.
  */
 class ConfirmClickListener extends SafeClickListener {
-    final ComplaintCallback complaintCallback;
+    final DeleteReportCallback deleteCallback;
 
-    ConfirmClickListener(ComplaintCallback complaintCallback) {
-        this.complaintCallback = complaintCallback;
+    ConfirmClickListener(DeleteReportCallback deleteCallback) {
+        this.deleteCallback = deleteCallback;
     }
 
     @Override
     public void onSafeClick(View v) {
-        complaintCallback.presenter.loadReasons();
+        deleteCallback.presenter.loadReports();
     }
 }

@@ -5,9 +5,9 @@ package com.bratato.divination.order.presenter;
  * presenter's view.
  */
 public interface ReportActions {
-    void openReport(String reportIds, boolean isAuthor);
+    void openReport(String reportId, boolean isAuthor);
 
-    void sendComplaint(String reportId, boolean isAuthor);
+    void deleteReport(String reportId, boolean isAuthor);
 
-    void loadReasons();
+    void loadReports();
 }

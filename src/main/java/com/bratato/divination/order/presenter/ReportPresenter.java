@@ -29,20 +29,20 @@ public class ReportPresenter extends BasePresenter implements ReportActions {
     }
 
     @Override
-    public void sendComplaint(String reason, boolean canAgree) {
+    public void deleteReport(String reportId, boolean isAuthor) {
         Map<String, Object> params = new HashMap<>();
         // The first argument is sent as report_id and the second as is_author.
-        params.put("report_id", reason);
-        params.put("is_author", canAgree);
-        HttpHelper.enqueue(RequestFactory.createPostRequestJson(ApiUrls.delUrl, params), new ComplaintCallback(this));
+        params.put("report_id", reportId);
+        params.put("is_author", isAuthor);
+        HttpHelper.enqueue(RequestFactory.createPostRequestJson(ApiUrls.delUrl, params), new DeleteReportCallback(this));
     }
 
     @Override
-    public void loadReasons() {
+    public void loadReports() {
         Map<String, Object> params = new HashMap<>();
 
         // The request goes out with an empty parameter map.
-        HttpHelper.enqueue(RequestFactory.createPostRequestJson(ApiUrls.historyUrl, params), new ReasonsCallback(this));
+        HttpHelper.enqueue(RequestFactory.createPostRequestJson(ApiUrls.historyUrl, params), new ReportListCallback(this));
     }
 
 }

@@ -3,13 +3,13 @@ package com.bratato.divination.order.presenter;
 import com.bratato.divination.common.net.callback.JsonCallback;
 
 /**
- * Passes the raw reasons response to the view as update type 1. Failures go to the view's error
+ * Passes the raw list response to the view as update type 1. Failures go to the view's error
  * handler.
  */
-class ReasonsCallback extends JsonCallback<String> {
+class ReportListCallback extends JsonCallback<String> {
     final ReportPresenter presenter;
 
-    ReasonsCallback(ReportPresenter presenter) {
+    ReportListCallback(ReportPresenter presenter) {
         this.presenter = presenter;
     }
 

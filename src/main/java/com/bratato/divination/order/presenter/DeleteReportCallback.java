@@ -5,19 +5,19 @@ import com.bratato.divination.common.model.JZMsgBoxEntity;
 import com.bratato.divination.common.net.callback.JsonCallback;
 
 /**
- * After a complaint, shows the server's message box with one confirm button that leads on to
- * loading reasons.
+ * After a delete, shows the server's message box with one confirm button that leads on to
+ * reloading the report list.
  */
-class ComplaintCallback extends JsonCallback<JZMsgBoxEntity> {
+class DeleteReportCallback extends JsonCallback<JZMsgBoxEntity> {
     final ReportPresenter presenter;
 
-    ComplaintCallback(ReportPresenter presenter) {
+    DeleteReportCallback(ReportPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     protected void onSuccess(JZMsgBoxEntity jzMsgBoxEntity, int requestCode) {
-        // A null body shows no box, so no reason load follows.
+        // A null body shows no box, so no reload follows.
         if (jzMsgBoxEntity != null) {
             DialogHelper.showMessageBox(presenter.view.getActivity(),
                     jzMsgBoxEntity,
