@@ -21,6 +21,6 @@ class ReportDeleteListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View view) {
-        adapter.deleteListener.onItemClick(this.report);
+        adapter.deleteListener.onDeleteClick(this.report);
     }
 }

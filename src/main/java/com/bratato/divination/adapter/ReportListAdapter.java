@@ -34,7 +34,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
      */
     private final AsyncListDiffer<JZDivinationReportListEntity> differ;
     public  Callback<JZDivinationReportListEntity> itemClickListener;
-    OnItemClickListener deleteListener;
+    OnDeleteClickListener deleteListener;
     private BaseView context;
 
     public ReportListAdapter(BaseView context) {
@@ -141,13 +141,13 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Re
         itemClickListener = callback;
     }
 
-    public void setDeleteListener(OnItemClickListener listener) {
+    public void setDeleteListener(OnDeleteClickListener listener) {
         deleteListener = listener;
     }
 
 
-    public interface OnItemClickListener {
-        void onItemClick(JZDivinationReportListEntity report);
+    public interface OnDeleteClickListener {
+        void onDeleteClick(JZDivinationReportListEntity report);
     }
 
     public static class ReportViewHolder extends RecyclerView.ViewHolder {

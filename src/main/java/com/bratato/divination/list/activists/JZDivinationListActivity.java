@@ -41,7 +41,7 @@ import java.util.Map;
  * coin payment. Both paths come back through onActivityResult.
  */
 @Route(path = "/list/divinationList")
-public class JZDivinationListActivity extends BaseActivity implements View.OnClickListener, Callback, ReportListAdapter.OnItemClickListener {
+public class JZDivinationListActivity extends BaseActivity implements View.OnClickListener, Callback, ReportListAdapter.OnDeleteClickListener {
 
     private LinearLayout rootLayout;
 
@@ -205,8 +205,8 @@ public class JZDivinationListActivity extends BaseActivity implements View.OnCli
 
         reportPresenter = new ReportPresenter(this);
         reportAdapter = new ReportListAdapter(this);
-        reportAdapter.setItemClickListener((Callback) this);
-        reportAdapter.setDeleteListener((ReportListAdapter.OnItemClickListener) this);
+        reportAdapter.setItemClickListener(this);
+        reportAdapter.setDeleteListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new JZSwipeItemLayout.SwipeItemDecoration(this));
         recyclerView.setAdapter(reportAdapter);
@@ -259,7 +259,7 @@ public class JZDivinationListActivity extends BaseActivity implements View.OnCli
      * dialog.
      */
     @Override
-    public void onItemClick(JZDivinationReportListEntity report) {
+    public void onDeleteClick(JZDivinationReportListEntity report) {
         DialogHelper.showMessageBox(this,
                 new JZMsgBoxEntity("确认永久删除报告？", "face_5"),
                 new DialogHelper.DialogButton("确定", new ReportDeleteClickListener(this, report)),
