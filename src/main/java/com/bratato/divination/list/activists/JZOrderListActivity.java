@@ -123,11 +123,10 @@ public class JZOrderListActivity extends BaseTitleActivity implements View.OnCli
         super.updateUI(what, object, args);
         if (what == 0) {
 
-            // what 0 carries the balance list in args[0]. The pager adapter is built from it, and
+            // what 0 carries the order lists in args[0]. The pager adapter is built from it, and
             // page syncing starts only after that.
-            Object firstArg = args[0];
-            List balanceEntityList = (List) firstArg;
-            OrderPagerAdapter adapter = new OrderPagerAdapter(this, balanceEntityList);
+            List orderGroups = (List) args[0];
+            OrderPagerAdapter adapter = new OrderPagerAdapter(this, orderGroups);
             viewPager.setAdapter(adapter);
             viewPager.registerOnPageChangeCallback(pageChangeListener);
 

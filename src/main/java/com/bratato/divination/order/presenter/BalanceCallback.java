@@ -19,6 +19,6 @@ class BalanceCallback extends JsonCallback<String> {
 
     @Override
     protected void onSuccess(String message, int requestCode) {
-        presenter.loadOrderDetails(message);
+        presenter.loadBalanceList(message);
     }
 }

@@ -31,7 +31,7 @@ public class BalancePresenter extends BasePresenter implements BalanceLoader {
     /**
      * Called by BalanceCallback on success. firstJson is that first response.
      */
-    final void loadOrderDetails(String firstJson) {
+    final void loadBalanceList(String firstJson) {
         Map<String, Object> params = new HashMap<>();
         params.put("balance_type", "Android");
         HttpHelper.enqueue(RequestFactory.createPostRequestJson(ApiUrls.balanceListUrl, params), new OrderFetchCallback(this, firstJson));
