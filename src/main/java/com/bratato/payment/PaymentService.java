@@ -16,6 +16,6 @@ public interface PaymentService {
         startPay(activity, param, requestCode);
     }
 
-    void queryBalance(PayData.Param payParam, PairCallback<Integer, Object> iGetResultListener);
+    void queryBalance(PayData.Param payParam, PairCallback<Integer, Object> callback);
 
 }

@@ -81,8 +81,6 @@ public class PaymentBindingImpl extends PaymentBinding implements ClickListener.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PaymentActivity.ClickProxy viewModel = this.mViewModel;
-
         if ((dirtyFlags & 0x2L) != 0) {
             this.closeImage.setOnClickListener(this.closeListener);
             this.payButton.setOnClickListener(this.confirmListener);
@@ -109,14 +107,12 @@ public class PaymentBindingImpl extends PaymentBinding implements ClickListener.
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        int state = 0;
         switch(sourceId) {
             case 1: {
                 // The model is read at click time, so one set after binding still receives clicks;
                 // a null model ignores the click.
                 PaymentActivity.ClickProxy viewModel = mViewModel;
-                state = (viewModel != null) ? 1 : 0;
-                if (state != 0) {
+                if (viewModel != null) {
 
                     viewModel.onClose();
                 }
@@ -124,8 +120,7 @@ public class PaymentBindingImpl extends PaymentBinding implements ClickListener.
             }
             case 2: {
                 PaymentActivity.ClickProxy viewModel = mViewModel;
-                state = (viewModel != null) ? 1 : 0;
-                if (state != 0) {
+                if (viewModel != null) {
 
                     viewModel.onConfirm();
                 }
