@@ -59,9 +59,9 @@ public class PaymentPresenterImpl implements PaymentPresenter {
       // The IP is written into the caller's param.order before recharge, so it stays in that map.
       this.model.ip(ip -> {
         param.order.put("ip", ip);
-        this.model.recharge(param, method, (code2, message) -> {
+        this.model.recharge(param, method, (code, message) -> {
           this.loading.dismiss();
-          callback.accept(code2, message);
+          callback.accept(code, message);
         });
       });
     } else {
