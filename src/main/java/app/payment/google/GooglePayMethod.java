@@ -30,7 +30,7 @@ class GooglePayMethod implements PaymentMethod {
     private final String[] payTypes = new String[]{"googlePay","cGooglePay","kGooglePay"};
     private final String[] subscriptionIds = new String[] {"","cGooglePaySub",""};
 
-    private boolean enabled = false;
+    private boolean selected = false;
     /**
      * One row per region. Columns 0-5 serve amounts 6, 18, 40, 108, 198 and 328; columns 6-8 serve
      * 12, 30 and 118. Only the second row fills columns 6-8; the other rows give "" for those
@@ -158,11 +158,11 @@ class GooglePayMethod implements PaymentMethod {
 
     @Override
     public boolean isSelected() {
-        return enabled;
+        return selected;
     }
 
     @Override
-    public void setSelected(boolean enabled) {
-        this.enabled = enabled;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }
