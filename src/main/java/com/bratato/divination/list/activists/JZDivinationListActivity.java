@@ -41,7 +41,7 @@ import java.util.Map;
  * coin payment. Both paths come back through onActivityResult.
  */
 @Route(path = "/list/divinationList")
-public class JZDivinationListActivity extends BaseActivity implements View.OnClickListener, Callback, ReportListAdapter.OnItemClickListener {
+public class JZDivinationListActivity extends BaseActivity implements View.OnClickListener, Callback, ReportListAdapter.OnDeleteClickListener {
 
     private LinearLayout rootLayout;
 
@@ -140,7 +140,7 @@ public class JZDivinationListActivity extends BaseActivity implements View.OnCli
         switch (requestCode) {
             case 273:
                 // Returned from the report page: reload the list
-                reportPresenter.loadReasons();
+                reportPresenter.loadReports();
                 break;
             case REQUEST_DETAIL:
 
@@ -205,13 +205,13 @@ public class JZDivinationListActivity extends BaseActivity implements View.OnCli
 
         reportPresenter = new ReportPresenter(this);
         reportAdapter = new ReportListAdapter(this);
-        reportAdapter.setItemClickListener((Callback) this);
-        reportAdapter.setDeleteListener((ReportListAdapter.OnItemClickListener) this);
+        reportAdapter.setItemClickListener(this);
+        reportAdapter.setDeleteListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new JZSwipeItemLayout.SwipeItemDecoration(this));
         recyclerView.setAdapter(reportAdapter);
         // Posted, so the first load starts after initData returns.
-        recyclerView.post(() -> reportPresenter.loadReasons());
+        recyclerView.post(() -> reportPresenter.loadReports());
 
     }
 
@@ -259,7 +259,7 @@ public class JZDivinationListActivity extends BaseActivity implements View.OnCli
      * dialog.
      */
     @Override
-    public void onItemClick(JZDivinationReportListEntity report) {
+    public void onDeleteClick(JZDivinationReportListEntity report) {
         DialogHelper.showMessageBox(this,
                 new JZMsgBoxEntity("确认永久删除报告？", "face_5"),
                 new DialogHelper.DialogButton("确定", new ReportDeleteClickListener(this, report)),
