@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.bratato.divination.common.base.BaseApplication;
 import com.bratato.divination.common.config.ServerFlags;
 
-import app.util.file.b_2;
-import app.util.file.c_2;
+import app.util.file.ChannelInfo;
+import app.util.file.ChannelReader;
 
 import java.io.File;
 import java.util.List;
@@ -118,9 +118,9 @@ public class AppUtils {
         // used.
         if (sourceDir != null) {
             File sourceFile = new File(sourceDir);
-            b_2 channelInfo = c_2.a(sourceFile);
-            if (channelInfo != null && !TextUtils.isEmpty(channelInfo.a())) {
-                channel = channelInfo.a();
+            ChannelInfo channelInfo = ChannelReader.read(sourceFile);
+            if (channelInfo != null && !TextUtils.isEmpty(channelInfo.getChannel())) {
+                channel = channelInfo.getChannel();
             }
         }
         if (channel == null) {

@@ -3,16 +3,16 @@ package app.util.file;
 /**
  * The channel written into the APK signing block.
  */
-public final class b_2 {
+public final class ChannelInfo {
 
     private final String channel;
 
-    b_2(String channel) {
+    ChannelInfo(String channel) {
         this.channel = channel;
     }
 
     /** The channel name. */
-    public String a() {
+    public String getChannel() {
         return channel;
     }
 }

@@ -8,21 +8,21 @@ import java.io.File;
 /**
  * Reads the channel entry (a JSON object with a "channel" key) from an APK's signing block.
  */
-public final class c_2 {
+public final class ChannelReader {
 
     static final int CHANNEL_BLOCK_ID = 0x71777777;
 
-    private c_2() {
+    private ChannelReader() {
     }
 
     /** Null when the file has no channel entry or it cannot be read. */
-    public static b_2 a(File apkFile) {
+    public static ChannelInfo read(File apkFile) {
         String json = MappedFileReader.readString(apkFile, CHANNEL_BLOCK_ID);
         if (json == null) {
             return null;
         }
         try {
-            return new b_2(new JSONObject(json).optString("channel", null));
+            return new ChannelInfo(new JSONObject(json).optString("channel", null));
         } catch (JSONException e) {
             return null;
         }
