@@ -22,10 +22,10 @@ final class BlockParser {
     }
 
     /** The whole signing block (size, entries, size, magic) and its offset in the file. */
-    static Pair<ByteBuffer, Long> readBlock(FileChannel channel) throws IOException, CacheException {
+    static Pair<ByteBuffer, Long> readBlock(FileChannel channel) throws IOException, SigningBlockException {
         long fileSize = channel.size();
         if (fileSize < EOCD_SIZE) {
-            throw new CacheException("not a zip file");
+            throw new SigningBlockException("not a zip file");
         }
         int tailSize = (int) Math.min(fileSize, EOCD_SIZE + 0xffff);
         ByteBuffer tail = read(channel, fileSize - tailSize, tailSize);
@@ -37,41 +37,41 @@ final class BlockParser {
             }
         }
         if (eocd < 0) {
-            throw new CacheException("no end of central directory");
+            throw new SigningBlockException("no end of central directory");
         }
         long centralDirOffset = tail.getInt(eocd + 16) & 0xffffffffL;
         if (centralDirOffset < 32 || centralDirOffset > fileSize - tailSize + eocd) {
-            throw new CacheException("no signing block");
+            throw new SigningBlockException("no signing block");
         }
         ByteBuffer footer = read(channel, centralDirOffset - 24, 24);
         if (footer.getLong(8) != MAGIC_LO || footer.getLong(16) != MAGIC_HI) {
-            throw new CacheException("no signing block");
+            throw new SigningBlockException("no signing block");
         }
         long blockSize = footer.getLong(0);
         long blockOffset = centralDirOffset - blockSize - 8;
         if (blockSize < 24 || blockOffset < 0 || blockSize > Integer.MAX_VALUE - 8) {
-            throw new CacheException("bad signing block size");
+            throw new SigningBlockException("bad signing block size");
         }
         ByteBuffer block = read(channel, blockOffset, (int) (blockSize + 8));
         if (block.getLong(0) != blockSize) {
-            throw new CacheException("signing block sizes differ");
+            throw new SigningBlockException("signing block sizes differ");
         }
         return Pair.of(block, blockOffset);
     }
 
     /** Entry id to its value; each value shares the block's backing array. */
-    static Map<Integer, ByteBuffer> parseEntries(ByteBuffer block) throws CacheException {
+    static Map<Integer, ByteBuffer> parseEntries(ByteBuffer block) throws SigningBlockException {
         Map<Integer, ByteBuffer> entries = new LinkedHashMap<>();
         int end = block.capacity() - 24;
         int pos = 8;
         while (pos < end) {
             if (end - pos < 8) {
-                throw new CacheException("truncated entry length");
+                throw new SigningBlockException("truncated entry length");
             }
             long length = block.getLong(pos);
             pos += 8;
             if (length < 4 || length > end - pos) {
-                throw new CacheException("bad entry length");
+                throw new SigningBlockException("bad entry length");
             }
             int id = block.getInt(pos);
             ByteBuffer value = block.duplicate();

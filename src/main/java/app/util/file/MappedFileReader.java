@@ -10,17 +10,17 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Reads one entry by integer key from a cache file parsed through BlockParser.
+ * Reads one entry by integer id from an APK's signing block, parsed through BlockParser.
  */
 public final class MappedFileReader {
 
-    public static byte[] readBytes(File cacheFile, int cacheKey) {
-        Map<Integer, ByteBuffer> cacheFileContent = MappedFileReader.mapFile(cacheFile);
+    public static byte[] readBytes(File apkFile, int id) {
+        Map<Integer, ByteBuffer> entries = MappedFileReader.mapFile(apkFile);
         // A read or parse failure and a missing key all give null, never a checked exception.
-        if (cacheFileContent == null) {
+        if (entries == null) {
             return null;
         }
-        ByteBuffer buffer = cacheFileContent.get(cacheKey);
+        ByteBuffer buffer = entries.get(id);
         if (buffer == null) {
             return null;
         }
@@ -28,8 +28,8 @@ public final class MappedFileReader {
         return cacheValue;
     }
 
-    public static String readString(File cacheFile, int cacheKey) {
-        byte[] bytes = MappedFileReader.readBytes(cacheFile, cacheKey);
+    public static String readString(File apkFile, int id) {
+        byte[] bytes = MappedFileReader.readBytes(apkFile, id);
         if (bytes == null) {
             return null;
         }
@@ -64,7 +64,7 @@ public final class MappedFileReader {
             return map;
         } catch (IOException e) {
             // 读取失败时返回 null
-        } catch (CacheException e) {
+        } catch (SigningBlockException e) {
             // 解析失败时返回 null
         } finally {
             // Channel and file are closed on every path; close errors are ignored so they cannot
