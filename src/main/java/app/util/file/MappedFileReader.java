@@ -24,8 +24,7 @@ public final class MappedFileReader {
         if (buffer == null) {
             return null;
         }
-        byte[] cacheValue = MappedFileReader.toByteArray(buffer);
-        return cacheValue;
+        return MappedFileReader.toByteArray(buffer);
     }
 
     public static String readString(File apkFile, int id) {
@@ -34,8 +33,7 @@ public final class MappedFileReader {
             return null;
         }
         try {
-            String cacheValue = new String(bytes, "UTF-8");
-            return cacheValue;
+            return new String(bytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -46,8 +44,7 @@ public final class MappedFileReader {
         int bufferOffset = buffer.arrayOffset();
         // Copies only position..limit, shifted by arrayOffset: offset 4, position 2, limit 10
         // copies array[6..14), 8 bytes. Needs a buffer with an accessible backing array.
-        byte[] array = Arrays.copyOfRange(buffer.array(), bufferOffset + buffer.position(), bufferOffset + buffer.limit());
-        return array;
+        return Arrays.copyOfRange(buffer.array(), bufferOffset + buffer.position(), bufferOffset + buffer.limit());
     }
 
     private static Map<Integer, ByteBuffer> mapFile(File file) {
@@ -55,13 +52,9 @@ public final class MappedFileReader {
         FileChannel fileChannel = null;
 
         try {
-            Map<Integer, ByteBuffer> map = null;
             randomAccessFile = new RandomAccessFile(file, "r");
             fileChannel = randomAccessFile.getChannel();
-            // The first element of the Pair from readBlock must be the block's ByteBuffer for this
-            // cast to hold.
-            map = BlockParser.parseEntries((ByteBuffer) BlockParser.readBlock(fileChannel).getFirst());
-            return map;
+            return BlockParser.parseEntries(BlockParser.readBlock(fileChannel).getFirst());
         } catch (IOException e) {
             // 读取失败时返回 null
         } catch (SigningBlockException e) {
