@@ -29,24 +29,24 @@ public class LoggingInterceptor implements Interceptor {
         // Elapsed time covers the rest of the chain plus body buffering; nanoseconds / 1e6 gives
         // milliseconds, e.g. 12,345,678 ns logs as 12.3ms.
         long beforeTime = System.nanoTime();
-        Buffer logFactory = new Buffer();
+        Buffer requestBodyBuffer = new Buffer();
         RequestBody requestBody = request.body();
         // A request with no body logs an empty body string.
         if (requestBody != null) {
-            requestBody.writeTo(logFactory);
+            requestBody.writeTo(requestBodyBuffer);
         }
         logger.info(String.format("Sending request %s:%s on %s%n%sbody:%s", request.url(), request.method(),
-                chain.connection(), request.headers(), logFactory.readString(StandardCharsets.UTF_8)));
+                chain.connection(), request.headers(), requestBodyBuffer.readString(StandardCharsets.UTF_8)));
 
         Response response = chain.proceed(request);
-        ResponseBody responseBodySource = response.body();
+        ResponseBody responseBody = response.body();
         String bodyString = "";
-        if (responseBodySource != null) {
-            BufferedSource r = responseBodySource.source();
+        if (responseBody != null) {
+            BufferedSource source = responseBody.source();
             // Buffers the whole response body and reads only clones, so the body is left
             // unconsumed for whoever receives the response.
-            r.request(Long.MAX_VALUE);
-            Buffer responseBodyCopy = r.getBuffer();
+            source.request(Long.MAX_VALUE);
+            Buffer responseBodyCopy = source.getBuffer();
             // Decompresses for the log only when the request asked for gzip without a Range header
             // and the response reports gzip; the response passed on is unchanged.
             if (request.header("Range") == null && "gzip".equalsIgnoreCase(request.header("Accept-Encoding"))
@@ -61,7 +61,7 @@ public class LoggingInterceptor implements Interceptor {
 
             // Falls back to UTF-8 when there is no content type or it names no charset.
             Charset charset = StandardCharsets.UTF_8;
-            MediaType contentType = responseBodySource.contentType();
+            MediaType contentType = responseBody.contentType();
             if (contentType != null) {
                 charset = contentType.charset(StandardCharsets.UTF_8);
                 if (charset == null) {
