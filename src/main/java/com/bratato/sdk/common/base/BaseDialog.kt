@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.Window
+import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
@@ -46,8 +47,8 @@ abstract class BaseDialog<DB : ViewDataBinding>(
                 val defaultDisplay = window?.windowManager?.defaultDisplay
                 defaultDisplay?.getMetrics(this)
             }
-            // -1 is MATCH_PARENT. Height is set to the default display's full pixel height.
-            params.width = -1
+            // Height is set to the default display's full pixel height.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT
             params.height = dm.heightPixels
         }
         // 宿主为 LifecycleOwner 时跟随其生命周期
