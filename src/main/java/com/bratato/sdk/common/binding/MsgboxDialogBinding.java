@@ -35,9 +35,9 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
     // views
     private final NestedScrollView scrollView;
     // listeners
-    private final View.OnClickListener onClickListener1;
-    private final View.OnClickListener onClickListener2;
-    private final View.OnClickListener onClickListener3;
+    private final View.OnClickListener positiveClickListener;
+    private final View.OnClickListener negativeClickListener;
+    private final View.OnClickListener neutralClickListener;
 
     private long dirtyFlags = 0xffffffffffffffffL;
 
@@ -69,9 +69,9 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
         this.messageText.setTag(null);
         setRootTag(root);
         // listeners
-        onClickListener1 = new ClickListener(this, 2);
-        onClickListener2 = new ClickListener(this, 3);
-        onClickListener3 = new ClickListener(this, 1);
+        positiveClickListener = new ClickListener(this, 2);
+        negativeClickListener = new ClickListener(this, 3);
+        neutralClickListener = new ClickListener(this, 1);
         // Dirty bit 0x4 makes executeBindings() both reset the views and attach the click listeners.
         invalidateAll();
     }
@@ -157,9 +157,9 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
         // Only bit 0x4 attaches listeners. A pass with only 0x2 leaves them as they are.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.positiveButton.setOnClickListener(onClickListener1);
-            this.negativeButton.setOnClickListener(onClickListener2);
-            this.neutralButton.setOnClickListener(onClickListener3);
+            this.positiveButton.setOnClickListener(positiveClickListener);
+            this.negativeButton.setOnClickListener(negativeClickListener);
+            this.neutralButton.setOnClickListener(neutralClickListener);
         }
     }
 
