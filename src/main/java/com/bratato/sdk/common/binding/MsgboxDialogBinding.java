@@ -106,7 +106,6 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
         }
         int positiveBtnVisibility = 0;
         int negativeBtnVisibility = 0;
-        DialogViewHelper dialogListener = this.dialogListener;
         VersionInfo dialogModel = this.dialogModel;
         // Bits 0x2 or 0x4 rebind the model-driven views. Only 0x4 attaches listeners.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -168,13 +167,10 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
     public final void onAction(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         DialogViewHelper dialogListener = this.dialogListener;
-        // dialogListener != null
-        boolean dialogListenerJavaLangObjectNull = false;
 
 
         // A null listener makes every click a no-op.
-        dialogListenerJavaLangObjectNull = (dialogListener) != (null);
-        if (dialogListenerJavaLangObjectNull) {
+        if (dialogListener != null) {
 
             switch (sourceId) {
                 // Id 1 comes from the neutral button, 2 from positive and 3 from negative. Any
