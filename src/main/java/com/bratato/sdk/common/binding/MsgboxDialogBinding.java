@@ -164,7 +164,7 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
 
     // callback impls
     @Override
-    public final void onAction(int sourceId, android.view.View callbackArg_0) {
+    public final void onAction(int sourceId, android.view.View view) {
         // localize variables for thread safety
         DialogViewHelper dialogListener = this.dialogListener;
 
@@ -176,15 +176,15 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
                 // Id 1 comes from the neutral button, 2 from positive and 3 from negative. Any
                 // other id does nothing.
                 case 1: {
-                    dialogListener.toggle(callbackArg_0);
+                    dialogListener.toggle(view);
                     break;
                 }
                 case 2: {
-                    dialogListener.show(callbackArg_0);
+                    dialogListener.show(view);
                     break;
                 }
                 case 3: {
-                    dialogListener.hide(callbackArg_0);
+                    dialogListener.hide(view);
                     break;
                 }
             }

@@ -16,11 +16,11 @@ public final class ClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(View callbackArg_0) {
-        handler.onAction(actionId, callbackArg_0);
+    public void onClick(View view) {
+        handler.onAction(actionId, view);
     }
 
     public interface ClickHandler {
-        void onAction(int actionId, android.view.View callbackArg_0);
+        void onAction(int actionId, android.view.View view);
     }
 }
