@@ -63,10 +63,8 @@ public class LoadingDialogBinding extends LoadingBindingBase {
 
     @Override
     protected void executeBindings() {
-        // Flags are swapped to 0 under the lock. Nothing here reads the captured value.
-        long dirtyFlags = 0;
+        // Flags are cleared under the lock; this layout has nothing to bind.
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
