@@ -10,32 +10,30 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Reads one entry by integer key from a cache file parsed through BlockParser.
+ * Reads one entry by integer id from an APK's signing block, parsed through BlockParser.
  */
 public final class MappedFileReader {
 
-    public static byte[] readBytes(File cacheFile, int cacheKey) {
-        Map<Integer, ByteBuffer> cacheFileContent = MappedFileReader.mapFile(cacheFile);
+    public static byte[] readBytes(File apkFile, int id) {
+        Map<Integer, ByteBuffer> entries = MappedFileReader.mapFile(apkFile);
         // A read or parse failure and a missing key all give null, never a checked exception.
-        if (cacheFileContent == null) {
+        if (entries == null) {
             return null;
         }
-        ByteBuffer buffer = cacheFileContent.get(cacheKey);
+        ByteBuffer buffer = entries.get(id);
         if (buffer == null) {
             return null;
         }
-        byte[] cacheValue = MappedFileReader.toByteArray(buffer);
-        return cacheValue;
+        return MappedFileReader.toByteArray(buffer);
     }
 
-    public static String readString(File cacheFile, int cacheKey) {
-        byte[] bytes = MappedFileReader.readBytes(cacheFile, cacheKey);
+    public static String readString(File apkFile, int id) {
+        byte[] bytes = MappedFileReader.readBytes(apkFile, id);
         if (bytes == null) {
             return null;
         }
         try {
-            String cacheValue = new String(bytes, "UTF-8");
-            return cacheValue;
+            return new String(bytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -46,8 +44,7 @@ public final class MappedFileReader {
         int bufferOffset = buffer.arrayOffset();
         // Copies only position..limit, shifted by arrayOffset: offset 4, position 2, limit 10
         // copies array[6..14), 8 bytes. Needs a buffer with an accessible backing array.
-        byte[] array = Arrays.copyOfRange(buffer.array(), bufferOffset + buffer.position(), bufferOffset + buffer.limit());
-        return array;
+        return Arrays.copyOfRange(buffer.array(), bufferOffset + buffer.position(), bufferOffset + buffer.limit());
     }
 
     private static Map<Integer, ByteBuffer> mapFile(File file) {
@@ -55,16 +52,12 @@ public final class MappedFileReader {
         FileChannel fileChannel = null;
 
         try {
-            Map<Integer, ByteBuffer> map = null;
             randomAccessFile = new RandomAccessFile(file, "r");
             fileChannel = randomAccessFile.getChannel();
-            // The first element of the Pair from readBlock must be the block's ByteBuffer for this
-            // cast to hold.
-            map = BlockParser.parseEntries((ByteBuffer) BlockParser.readBlock(fileChannel).getFirst());
-            return map;
+            return BlockParser.parseEntries(BlockParser.readBlock(fileChannel).getFirst());
         } catch (IOException e) {
             // 读取失败时返回 null
-        } catch (CacheException e) {
+        } catch (SigningBlockException e) {
             // 解析失败时返回 null
         } finally {
             // Channel and file are closed on every path; close errors are ignored so they cannot

@@ -35,9 +35,9 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
     // views
     private final NestedScrollView scrollView;
     // listeners
-    private final View.OnClickListener onClickListener1;
-    private final View.OnClickListener onClickListener2;
-    private final View.OnClickListener onClickListener3;
+    private final View.OnClickListener positiveClickListener;
+    private final View.OnClickListener negativeClickListener;
+    private final View.OnClickListener neutralClickListener;
 
     private long dirtyFlags = 0xffffffffffffffffL;
 
@@ -69,9 +69,9 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
         this.messageText.setTag(null);
         setRootTag(root);
         // listeners
-        onClickListener1 = new ClickListener(this, 2);
-        onClickListener2 = new ClickListener(this, 3);
-        onClickListener3 = new ClickListener(this, 1);
+        positiveClickListener = new ClickListener(this, 2);
+        negativeClickListener = new ClickListener(this, 3);
+        neutralClickListener = new ClickListener(this, 1);
         // Dirty bit 0x4 makes executeBindings() both reset the views and attach the click listeners.
         invalidateAll();
     }
@@ -106,7 +106,6 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
         }
         int positiveBtnVisibility = 0;
         int negativeBtnVisibility = 0;
-        DialogViewHelper dialogListener = this.dialogListener;
         VersionInfo dialogModel = this.dialogModel;
         // Bits 0x2 or 0x4 rebind the model-driven views. Only 0x4 attaches listeners.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -157,38 +156,35 @@ public class MsgboxDialogBinding extends MsgboxBindingBase implements ClickListe
         // Only bit 0x4 attaches listeners. A pass with only 0x2 leaves them as they are.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.positiveButton.setOnClickListener(onClickListener1);
-            this.negativeButton.setOnClickListener(onClickListener2);
-            this.neutralButton.setOnClickListener(onClickListener3);
+            this.positiveButton.setOnClickListener(positiveClickListener);
+            this.negativeButton.setOnClickListener(negativeClickListener);
+            this.neutralButton.setOnClickListener(neutralClickListener);
         }
     }
 
     // callback impls
     @Override
-    public final void onAction(int sourceId, android.view.View callbackArg_0) {
+    public final void onAction(int sourceId, android.view.View view) {
         // localize variables for thread safety
         DialogViewHelper dialogListener = this.dialogListener;
-        // dialogListener != null
-        boolean dialogListenerJavaLangObjectNull = false;
 
 
         // A null listener makes every click a no-op.
-        dialogListenerJavaLangObjectNull = (dialogListener) != (null);
-        if (dialogListenerJavaLangObjectNull) {
+        if (dialogListener != null) {
 
             switch (sourceId) {
                 // Id 1 comes from the neutral button, 2 from positive and 3 from negative. Any
                 // other id does nothing.
                 case 1: {
-                    dialogListener.toggle(callbackArg_0);
+                    dialogListener.toggle(view);
                     break;
                 }
                 case 2: {
-                    dialogListener.show(callbackArg_0);
+                    dialogListener.show(view);
                     break;
                 }
                 case 3: {
-                    dialogListener.hide(callbackArg_0);
+                    dialogListener.hide(view);
                     break;
                 }
             }
