@@ -43,32 +43,32 @@ public class AccountController extends BasePresenter {
      * Only non-empty arguments are sent. An empty phone, source or code is left out of the body
      * rather than sent as an empty string.
      */
-    public void loginByPhone(String str, String str2, String str3) {
+    public void bindAccount(String phone, String userFrom, String code) {
         view.showLoading();
         Map<String, Object> hashMap = new HashMap<>();
-        if (!TextUtils.isEmpty(str)) {
-            hashMap.put("phone", str);
+        if (!TextUtils.isEmpty(phone)) {
+            hashMap.put("phone", phone);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("user_from", str2);
+        if (!TextUtils.isEmpty(userFrom)) {
+            hashMap.put("user_from", userFrom);
         }
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("code", str3);
+        if (!TextUtils.isEmpty(code)) {
+            hashMap.put("code", code);
         }
         // The phone number is also handed to the callback so it can use it once binding succeeds.
         HttpHelper.enqueueWithCallback(RequestFactory.createPostRequestJson(ApiUrls.bindAccountUrl, hashMap),
-                new BindSuccessCallback(this, str));
+                new BindSuccessCallback(this, phone));
     }
 
     /**
-     * Unlike loginByPhone, all three values are put in the body as given, even when empty.
+     * Unlike bindAccount, all three values are put in the body as given, even when empty.
      */
-    public void verifyCaptcha(String str, String str2, String str3) {
+    public void verifyCaptcha(String phone, String captchaId, String captcha) {
         view.showLoading();
         Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("phone", str);
-        hashMap.put("captcha_id", str2);
-        hashMap.put("verify_code", str3);
+        hashMap.put("phone", phone);
+        hashMap.put("captcha_id", captchaId);
+        hashMap.put("verify_code", captcha);
         HttpHelper.enqueueWithCallback(RequestFactory.createPostRequestJson(ApiUrls.smsUrl, hashMap),
                 new RestReminderCallback(this));
     }
@@ -77,35 +77,35 @@ public class AccountController extends BasePresenter {
      * Posts to the logout URL with no body. Unlike the other requests, it shows no loading
      * indicator.
      */
-    public void fetchConfig() {
+    public void logout() {
         HttpHelper.enqueueWithCallback(RequestFactory.createPostRequestJson(ApiUrls.logoutUrl, null),
                 new GoodbyeCallback(this));
     }
 
-    public void updateNickname(String str) {
+    public void updateNickname(String nickname) {
         view.showLoading();
         Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("nickname", str);
+        hashMap.put("nickname", nickname);
         // The new nickname goes to the callback as well, since the response is not read for it
         // here.
         HttpHelper.enqueueWithCallback(RequestFactory.createPostRequestJson(ApiUrls.nicknameUrl, hashMap),
-                new NicknameSaveCallback(this, str));
+                new NicknameSaveCallback(this, nickname));
     }
 
-    public void showEditNameDialog(String str) {
+    public void showEditNameDialog(String nickname) {
         View inflate = View.inflate(view.getActivity(), Layouts.layout_dialog_edit_name, null);
-        TextView textView = (TextView) inflate.findViewById(Ids.title_view);
+        TextView textView = inflate.findViewById(Ids.title_view);
         textView.setText(StringResources.edit_nickname);
-        EditText editText = (EditText) inflate.findViewById(Ids.input_name);
+        EditText editText = inflate.findViewById(Ids.input_name);
         editText.setHint(StringResources.input_nickname);
-        Button button = (Button) inflate.findViewById(Ids.ok_btn);
+        Button button = inflate.findViewById(Ids.ok_btn);
         // OK starts disabled. The button is handed to NicknameTextWatcher together with this
         // controller.
         button.setEnabled(false);
         // Only a non-empty current nickname is prefilled. Focus is requested so the field is ready
         // to edit at once.
-        if (!TextUtils.isEmpty(str)) {
-            editText.setText(str);
+        if (!TextUtils.isEmpty(nickname)) {
+            editText.setText(nickname);
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();

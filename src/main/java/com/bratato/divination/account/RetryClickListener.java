@@ -7,7 +7,7 @@ import com.bratato.divination.common.callback.SafeClickListener;
 class RetryClickListener extends SafeClickListener {
     @Override
     public void onSafeClick(View v) {
-        owner.owner.fetchConfig();
+        owner.owner.logout();
     }
 
     RetryClickListener(GoodbyeCallback goodbyeCallback) {

@@ -147,7 +147,7 @@ public class JZBindPhoneActivity extends BaseTitleActivity implements TextWatche
         sendCode();
       }
     } else if (id == IdResources.submit_btn) {
-      presenter.loginByPhone(phone, "wechat", code);
+      presenter.bindAccount(phone, "wechat", code);
     }
   }
 

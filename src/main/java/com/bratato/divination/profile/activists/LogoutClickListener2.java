@@ -13,6 +13,6 @@ class LogoutClickListener2 extends SafeClickListener {
     public void onSafeClick(final View v) {
         // This listener shows the loading indicator but never dismisses it.
         this.activity.showLoading();
-        this.activity.presenter.fetchConfig();
+        this.activity.presenter.logout();
     }
 }

@@ -14,7 +14,7 @@ class PhoneBindCallback extends WxAuthCallback {
     public void onAuthSuccess(int type, final String code) {
         // A successful authorisation binds its code as a "phone" account, with null as the first
         // argument.
-        this.activity.presenter.loginByPhone(null, "phone", code);
+        this.activity.presenter.bindAccount(null, "phone", code);
     }
 
     @Override
