@@ -70,7 +70,7 @@ public class AccountController extends BasePresenter {
         hashMap.put("captcha_id", captchaId);
         hashMap.put("verify_code", captcha);
         HttpHelper.enqueueWithCallback(RequestFactory.createPostRequestJson(ApiUrls.smsUrl, hashMap),
-                new RestReminderCallback(this));
+                new CaptchaVerifyCallback(this));
     }
 
     /**

@@ -16,7 +16,7 @@ class BindSuccessCallback extends JsonCallback<JZMsgBoxEntity> {
         } else {
             JZServiceLoaderEx.load(ITCAgent.class).onEvent(owner.view.getActivity(), "click_account_info", "phone_success");
         }
-        DialogHelper.showMessageBox(owner.view.getActivity(), data, new DialogHelper.DialogButton("确定", new DismissClickListener(this)));
+        DialogHelper.showMessageBox(owner.view.getActivity(), data, new DialogHelper.DialogButton("确定", new RefreshUserInfoClickListener(this)));
     }
 
     @Override

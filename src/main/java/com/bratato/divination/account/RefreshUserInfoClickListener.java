@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.bratato.divination.common.callback.SafeClickListener;
 
-class DismissClickListener extends SafeClickListener {
+class RefreshUserInfoClickListener extends SafeClickListener {
     @Override
     public void onSafeClick(View v) {
         owner.owner.fetchUserInfo();
     }
 
-    DismissClickListener(BindSuccessCallback bindSuccessCallback) {
+    RefreshUserInfoClickListener(BindSuccessCallback bindSuccessCallback) {
         super();
         this.owner = bindSuccessCallback;
     }

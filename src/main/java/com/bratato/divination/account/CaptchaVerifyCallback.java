@@ -4,7 +4,7 @@ import com.bratato.divination.common.model.JZMsgBoxEntity;
 import com.bratato.divination.common.dialog.DialogHelper;
 import com.bratato.divination.common.net.callback.JsonCallback;
 
-class RestReminderCallback extends JsonCallback<JZMsgBoxEntity> {
+class CaptchaVerifyCallback extends JsonCallback<JZMsgBoxEntity> {
     @Override
     protected void onSuccess(JZMsgBoxEntity data, int code) {
         owner.view.dismissLoading();
@@ -27,7 +27,7 @@ class RestReminderCallback extends JsonCallback<JZMsgBoxEntity> {
         }
     }
 
-    RestReminderCallback(AccountController accountController) {
+    CaptchaVerifyCallback(AccountController accountController) {
         super();
         this.owner = accountController;
     }
