@@ -40,19 +40,19 @@ public class AddressController extends BasePresenter {
         this.area = "东城区";
     }
 
-    public void showAddressPrompt(JZMsgBoxEntity msgBoxEntity, SafeClickListener safeClickListener, SafeClickListener safeClickListener2) {
+    public void showAddressPrompt(JZMsgBoxEntity msgBoxEntity, SafeClickListener currentAddressListener, SafeClickListener selectAddressListener) {
         // A null message box shows nothing.
         if (msgBoxEntity == null) {
             return;
         }
 
         View inflate = View.inflate(view.getActivity(), Layouts.layout_dialog_select_address, null);
-        Button button = inflate.findViewById(Ids.cur_address);
-        Button button2 = inflate.findViewById(Ids.sel_address);
-        Button button3 = inflate.findViewById(Ids.cancel_btn);
+        Button currentAddressButton = inflate.findViewById(Ids.cur_address);
+        Button selectAddressButton = inflate.findViewById(Ids.sel_address);
+        Button cancelButton = inflate.findViewById(Ids.cancel_btn);
         LinearLayout linearLayout = inflate.findViewById(Ids.bg_layout);
         ImageView imageView = inflate.findViewById(Ids.icon_view);
-        JZCTextView jZCTextView = inflate.findViewById(Ids.hint_view);
+        JZCTextView hintView = inflate.findViewById(Ids.hint_view);
         // The background and icon come from the message box entity.
         linearLayout.setBackgroundResource(msgBoxEntity.getBg());
         imageView.setImageResource(msgBoxEntity.getIcon());
@@ -71,13 +71,13 @@ public class AddressController extends BasePresenter {
 
         // The current-address button runs the first listener and the select-address button runs
         // the second. Cancel runs neither.
-        button.setOnClickListener(new DialogCancelListener(this, dialog, safeClickListener));
-        button2.setOnClickListener(new DialogConfirmListener(this, dialog, safeClickListener2));
-        button3.setOnClickListener(new DialogDismissListener(this, dialog));
+        currentAddressButton.setOnClickListener(new DialogCancelListener(this, dialog, currentAddressListener));
+        selectAddressButton.setOnClickListener(new DialogConfirmListener(this, dialog, selectAddressListener));
+        cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.show();
         // The hint fades in only once the dialog is actually showing.
         if (dialog.isShowing()) {
-            jZCTextView.setTextString(msgBoxEntity.text).startFadeInAnimation();
+            hintView.setTextString(msgBoxEntity.text).startFadeInAnimation();
         }
 
     }
