@@ -13,9 +13,9 @@ class AddressConfirmListener extends SafeClickListener {
     final ProvinceLoadTask owner;
     final Dialog dialog;
 
-    AddressConfirmListener(ProvinceLoadTask provinceLoadTask, Dialog dialog2) {
+    AddressConfirmListener(ProvinceLoadTask provinceLoadTask, Dialog dialog) {
         owner = provinceLoadTask;
-        dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

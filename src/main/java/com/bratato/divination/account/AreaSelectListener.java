@@ -2,7 +2,6 @@ package com.bratato.divination.account;
 
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
-import com.bratato.divination.profile.model.CityBean;
 import com.bratato.divination.profile.model.ProvinceModule;
 
 import java.util.List;
@@ -12,26 +11,24 @@ import java.util.List;
  */
 class AreaSelectListener implements OnItemSelectedListener {
     final ProvinceLoadTask owner;
+    final WheelView provinceWheel;
     final WheelView cityWheel;
-    final WheelView areaWheel;
     final List provinces;
 
-    AreaSelectListener(ProvinceLoadTask provinceLoadTask, WheelView wheelView, WheelView wheelView2, List list) {
+    AreaSelectListener(ProvinceLoadTask provinceLoadTask, WheelView provinceWheel, WheelView cityWheel, List provinces) {
         owner = provinceLoadTask;
-        cityWheel = wheelView;
-        areaWheel = wheelView2;
-        provinces = list;
+        this.provinceWheel = provinceWheel;
+        this.cityWheel = cityWheel;
+        this.provinces = provinces;
     }
 
     @Override
     public void onItemSelected(int i) {
-        // ProvinceLoadTask passes the province wheel as cityWheel and the city wheel as areaWheel.
-        // These are therefore the province and city indexes.
-        int currentItem = cityWheel.getCurrentItem();
-        int currentItem2 = areaWheel.getCurrentItem();
+        int provinceIndex = provinceWheel.getCurrentItem();
+        int cityIndex = cityWheel.getCurrentItem();
         // Any index out of range for its list leaves the stored area unchanged.
-        if (currentItem < provinces.size() && currentItem2 < ((ProvinceModule) provinces.get(currentItem)).getCityList().size() && i < ((CityBean) ((ProvinceModule) provinces.get(currentItem)).getCityList().get(currentItem2)).getArea().size()) {
-            owner.owner.area = (String) ((CityBean) ((ProvinceModule) provinces.get(currentItem)).getCityList().get(currentItem2)).getArea().get(i);
+        if (provinceIndex < provinces.size() && cityIndex < ((ProvinceModule) provinces.get(provinceIndex)).getCityList().size() && i < ((ProvinceModule) provinces.get(provinceIndex)).getCityList().get(cityIndex).getArea().size()) {
+            owner.owner.area = ((ProvinceModule) provinces.get(provinceIndex)).getCityList().get(cityIndex).getArea().get(i);
         }
 
     }

@@ -2,7 +2,6 @@ package com.bratato.divination.account;
 
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
-import com.bratato.divination.profile.model.CityBean;
 import com.bratato.divination.profile.model.ProvinceModule;
 import com.bratato.divination.address.ListDataProvider;
 
@@ -19,13 +18,13 @@ class CitySelectListener implements OnItemSelectedListener {
     final List cityNames;
     final WheelView areaWheel;
 
-    CitySelectListener(ProvinceLoadTask provinceLoadTask, WheelView wheelView, List list, List list2, WheelView
-            wheelView2) {
+    CitySelectListener(ProvinceLoadTask provinceLoadTask, WheelView provinceWheel, List provinces, List cityNames, WheelView
+            areaWheel) {
         owner = provinceLoadTask;
-        provinceWheel = wheelView;
-        provinces = list;
-        cityNames = list2;
-        areaWheel = wheelView2;
+        this.provinceWheel = provinceWheel;
+        this.provinces = provinces;
+        this.cityNames = cityNames;
+        this.areaWheel = areaWheel;
     }
 
     @Override
@@ -35,11 +34,11 @@ class CitySelectListener implements OnItemSelectedListener {
         int currentItem = provinceWheel.getCurrentItem();
         // Indexes beyond the province, city or name lists are ignored.
         if (currentItem < provinces.size() && i < ((ProvinceModule) provinces.get(currentItem)).getCityList().size() && i < cityNames.size()) {
-            areaWheel.setAdapter(new ListDataProvider<>(((CityBean) ((ProvinceModule) provinces.get(currentItem)).getCityList().get(i)).getArea()));
+            areaWheel.setAdapter(new ListDataProvider<>(((ProvinceModule) provinces.get(currentItem)).getCityList().get(i).getArea()));
             areaWheel.setCurrentItem(0);
             owner.owner.city = (String) cityNames.get(i);
             // Area is reset to the first area, matching the wheel's position 0.
-            owner.owner.area = (String) ((CityBean) ((ProvinceModule) provinces.get(currentItem)).getCityList().get(i)).getArea().get(0);
+            owner.owner.area = ((ProvinceModule) provinces.get(currentItem)).getCityList().get(i).getArea().get(0);
         }
     }
 }

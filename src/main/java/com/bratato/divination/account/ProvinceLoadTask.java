@@ -1,6 +1,7 @@
 package com.bratato.divination.account;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -69,67 +70,64 @@ class ProvinceLoadTask extends ThreadUtils.Task<List<ProvinceModule>> {
                 }
 
                 Button button = inflate.findViewById(Ids.ok_btn);
-                WheelView wheelView = inflate.findViewById(Ids.pro_view);
-                WheelView wheelView2 = inflate.findViewById(Ids.city_view);
-                WheelView wheelView3 = inflate.findViewById(Ids.area_view);
+                WheelView provinceWheel = inflate.findViewById(Ids.pro_view);
+                WheelView cityWheel = inflate.findViewById(Ids.city_view);
+                WheelView areaWheel = inflate.findViewById(Ids.area_view);
                 // The first list holds province names. The second holds city names and is shared
                 // with the select listeners, which change it in place.
-                List<String> arrayList = new ArrayList();
-                List<String> arrayList2 = new ArrayList();
-                wheelView.setItemsVisible(3);
-                wheelView.setDividerColor(owner.view.getActivity().getResources().getColor(Colors.co_E5));
-                // -16777216 is 0xFF000000, opaque black for the centred item.
-                wheelView.setTextColorCenter(-16777216);
-                wheelView.setTextSize(14.0f);
-                wheelView.setTextColorOut(owner.view.getActivity().getResources().getColor(Colors.co_d1));
-                wheelView.setLineSpacingMultiplier(3.0f);
-                wheelView.setCurrentItem(0);
+                List<String> provinceNames = new ArrayList();
+                List<String> cityNames = new ArrayList();
+                provinceWheel.setItemsVisible(3);
+                provinceWheel.setDividerColor(owner.view.getActivity().getResources().getColor(Colors.co_E5));
+                provinceWheel.setTextColorCenter(Color.BLACK);
+                provinceWheel.setTextSize(14.0f);
+                provinceWheel.setTextColorOut(owner.view.getActivity().getResources().getColor(Colors.co_d1));
+                provinceWheel.setLineSpacingMultiplier(3.0f);
+                provinceWheel.setCurrentItem(0);
                 for (ProvinceModule provinceModule : provinces) {
-                    arrayList.add(provinceModule.getName());
+                    provinceNames.add(provinceModule.getName());
                 }
 
                 // A wheel wraps around only when it has more than one entry.
-                wheelView.setCyclic(arrayList.size() > 1);
-                wheelView.setAdapter(new ListDataProvider<>(arrayList));
-                wheelView.setOnItemSelectedListener(new ProvinceSelectListener(this, provinces,
-                        arrayList2, wheelView2, wheelView3));
-                wheelView2.setItemsVisible(3);
-                wheelView2.setDividerColor(owner.view.getActivity().getResources().getColor(Colors.co_E5));
-                wheelView2.setTextColorCenter(-16777216);
-                wheelView2.setTextSize(14.0f);
-                wheelView2.setTextColorOut(owner.view.getActivity().getResources().getColor(Colors.co_d1));
-                wheelView2.setLineSpacingMultiplier(3.0f);
-                wheelView2.setCurrentItem(0);
-                arrayList2.clear();
+                provinceWheel.setCyclic(provinceNames.size() > 1);
+                provinceWheel.setAdapter(new ListDataProvider<>(provinceNames));
+                provinceWheel.setOnItemSelectedListener(new ProvinceSelectListener(this, provinces,
+                        cityNames, cityWheel, areaWheel));
+                cityWheel.setItemsVisible(3);
+                cityWheel.setDividerColor(owner.view.getActivity().getResources().getColor(Colors.co_E5));
+                cityWheel.setTextColorCenter(Color.BLACK);
+                cityWheel.setTextSize(14.0f);
+                cityWheel.setTextColorOut(owner.view.getActivity().getResources().getColor(Colors.co_d1));
+                cityWheel.setLineSpacingMultiplier(3.0f);
+                cityWheel.setCurrentItem(0);
+                cityNames.clear();
                 // The first city list comes from the province the wheel currently shows, which is
                 // index 0.
-                if (wheelView.getCurrentItem() < provinces.size()) {
-                    for (CityBean cityBean : ((ProvinceModule) provinces.get(wheelView.getCurrentItem())).getCityList()) {
-                        arrayList2.add(cityBean.getName());
+                if (provinceWheel.getCurrentItem() < provinces.size()) {
+                    for (CityBean cityBean : provinces.get(provinceWheel.getCurrentItem()).getCityList()) {
+                        cityNames.add(cityBean.getName());
                     }
 
-                    wheelView2.setCyclic(arrayList2.size() > 1);
-                    wheelView2.setAdapter(new ListDataProvider<>(arrayList2));
-                    CitySelectListener citySelectListener;
-                    // The variable adds nothing. The listener is held only by the wheel.
-                    wheelView2.setOnItemSelectedListener(citySelectListener = new CitySelectListener(this, wheelView, provinces, arrayList2, wheelView3));
-                    wheelView3.setItemsVisible(3);
-                    wheelView3.setDividerColor(owner.view.getActivity().getResources().getColor(Colors.co_E5));
-                    wheelView3.setTextColorCenter(-16777216);
-                    wheelView3.setTextSize(14.0f);
-                    wheelView3.setTextColorOut(owner.view.getActivity().getResources().getColor(Colors.co_d1));
-                    wheelView3.setLineSpacingMultiplier(3.0f);
-                    int currentItem = wheelView.getCurrentItem();
-                    int currentItem2 = wheelView2.getCurrentItem();
+                    cityWheel.setCyclic(cityNames.size() > 1);
+                    cityWheel.setAdapter(new ListDataProvider<>(cityNames));
+                    cityWheel.setOnItemSelectedListener(new CitySelectListener(this, provinceWheel, provinces, cityNames, areaWheel));
+                    areaWheel.setItemsVisible(3);
+                    areaWheel.setDividerColor(owner.view.getActivity().getResources().getColor(Colors.co_E5));
+                    areaWheel.setTextColorCenter(Color.BLACK);
+                    areaWheel.setTextSize(14.0f);
+                    areaWheel.setTextColorOut(owner.view.getActivity().getResources().getColor(Colors.co_d1));
+                    areaWheel.setLineSpacingMultiplier(3.0f);
+                    int provinceIndex = provinceWheel.getCurrentItem();
+                    int cityIndex = cityWheel.getCurrentItem();
                     // The dialog is stored and shown only when the first city has an area list.
                     // Otherwise nothing appears, and the next call builds the dialog again.
-                    if (currentItem < provinces.size() && currentItem2 < ((ProvinceModule) provinces.get(currentItem)).getCityList().size() && ((CityBean) ((ProvinceModule) provinces.get(currentItem)).getCityList().get(currentItem2)).getArea() != null) {
-                        wheelView3.setCyclic(((CityBean) ((ProvinceModule) provinces.get(currentItem)).getCityList().get(currentItem2)).getArea().size() > 1);
+                    if (provinceIndex < provinces.size() && cityIndex < provinces.get(provinceIndex).getCityList().size() && provinces.get(provinceIndex).getCityList().get(cityIndex).getArea() != null) {
+                        areaWheel.setCyclic(provinces.get(provinceIndex).getCityList().get(cityIndex).getArea().size() > 1);
                         // The area wheel is positioned at its first entry before the adapter is
                         // set.
-                        wheelView3.setCurrentItem(0);
-                        wheelView3.setAdapter(new ListDataProvider<>(((CityBean) ((ProvinceModule) provinces.get(currentItem)).getCityList().get(currentItem2)).getArea()));
-                        wheelView3.setOnItemSelectedListener(new AreaSelectListener(this, wheelView, wheelView2, provinces));
+                        areaWheel.setCurrentItem(0);
+                        areaWheel.setAdapter(new ListDataProvider<>(provinces.get(provinceIndex).getCityList().get(cityIndex).getArea()));
+                        areaWheel.setOnItemSelectedListener(new AreaSelectListener(this, provinceWheel, cityWheel, provinces));
                         button.setOnClickListener(new AddressConfirmListener(this, dialog));
                         // Caching the dialog here means later picker calls skip the asset read's
                         // UI work and just show it.

@@ -19,13 +19,13 @@ class ProvinceSelectListener implements OnItemSelectedListener {
     final WheelView cityWheel;
     final WheelView areaWheel;
 
-    ProvinceSelectListener(ProvinceLoadTask provinceLoadTask, List list, List list2, WheelView
-            wheelView, WheelView wheelView2) {
+    ProvinceSelectListener(ProvinceLoadTask provinceLoadTask, List provinces, List cityNames, WheelView
+            cityWheel, WheelView areaWheel) {
         owner = provinceLoadTask;
-        provinces = list;
-        cityNames = list2;
-        cityWheel = wheelView;
-        areaWheel = wheelView2;
+        this.provinces = provinces;
+        this.cityNames = cityNames;
+        this.cityWheel = cityWheel;
+        this.areaWheel = areaWheel;
     }
 
     @Override
@@ -49,12 +49,12 @@ class ProvinceSelectListener implements OnItemSelectedListener {
             // State, city and area are stored only when the province has cities. Area is left
             // empty when the first city has no areas.
             if (provinceModule.getCityList() != null && provinceModule.getCityList().size() > 0) {
-                areaWheel.setAdapter(new ListDataProvider<>(((CityBean) provinceModule.getCityList().get(0)).getArea()));
+                areaWheel.setAdapter(new ListDataProvider<>(provinceModule.getCityList().get(0).getArea()));
                 areaWheel.setCurrentItem(0);
                 owner.owner.state = provinceModule.getName();
                 owner.owner.city = (String) cityNames.get(0);
-                if (((CityBean) provinceModule.getCityList().get(0)).getArea() != null && ((CityBean) provinceModule.getCityList().get(0)).getArea().size() > 0) {
-                    owner.owner.area = (String) ((CityBean) provinceModule.getCityList().get(0)).getArea().get(0);
+                if (provinceModule.getCityList().get(0).getArea() != null && provinceModule.getCityList().get(0).getArea().size() > 0) {
+                    owner.owner.area = provinceModule.getCityList().get(0).getArea().get(0);
                 } else {
                     owner.owner.area = "";
                 }
