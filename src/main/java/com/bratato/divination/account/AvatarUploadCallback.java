@@ -21,13 +21,13 @@ class AvatarUploadCallback extends JsonCallback<String> {
     }
 
     @Override
-    protected void onSuccess(String string, int i) {
+    protected void onSuccess(String body, int code) {
         // Loading is dismissed before parsing, so the spinner is gone even when the body is not
         // valid JSON.
         controller.view.dismissLoading();
 
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(body);
             String avatarUrl = jsonObject.optString("avatar_url");
             JZMsgBoxEntity msgBoxEntity = JsonUtils.fromJson(jsonObject.optString("msg_box"), JZMsgBoxEntity.class);
             // The cached user is changed in place and saved again, so later reads see the new
@@ -37,7 +37,7 @@ class AvatarUploadCallback extends JsonCallback<String> {
                 userInfo.avatar = avatarUrl;
             }
             AppDataUtils.saveUserInfo(userInfo);
-            controller.view.updateUI(1110, i, msgBoxEntity);
+            controller.view.updateUI(1110, code, msgBoxEntity);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ class AvatarUploadCallback extends JsonCallback<String> {
     }
 
     @Override
-    protected void onFailure(int i, Object data) {
-        controller.view.handleMessage(i, data);
+    protected void onFailure(int code, Object data) {
+        controller.view.handleMessage(code, data);
     }
 }

@@ -15,7 +15,7 @@ class FeedbackCallback extends JsonCallback<JZMsgBoxEntity> {
     }
 
     @Override
-    protected void onSuccess(JZMsgBoxEntity msgBoxEntity, int i) {
+    protected void onSuccess(JZMsgBoxEntity msgBoxEntity, int code) {
         controller.view.dismissLoading();
         DialogHelper.showMessageBox(controller.view.getActivity(), msgBoxEntity, new DialogHelper.DialogButton("确定",
                 new CloseActivityListener(this)));
@@ -23,9 +23,9 @@ class FeedbackCallback extends JsonCallback<JZMsgBoxEntity> {
     }
 
     @Override
-    protected void onFailure(int i, Object data) {
+    protected void onFailure(int code, Object data) {
         // Code -1 is handled here. Any other code goes to the view's generic handler.
-        if (i == -1) {
+        if (code == -1) {
             controller.view.dismissLoading();
             // With code -1 and no message box, only the loading indicator is dismissed.
             if (data instanceof JZMsgBoxEntity) {
@@ -37,7 +37,7 @@ class FeedbackCallback extends JsonCallback<JZMsgBoxEntity> {
             }
 
         } else {
-            controller.view.handleMessage(i, data);
+            controller.view.handleMessage(code, data);
         }
     }
 }

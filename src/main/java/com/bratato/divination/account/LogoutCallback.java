@@ -15,7 +15,7 @@ class LogoutCallback extends JsonCallback<JZMsgBoxEntity> {
     }
 
     @Override
-    protected void onSuccess(JZMsgBoxEntity msgBoxEntity, int i) {
+    protected void onSuccess(JZMsgBoxEntity msgBoxEntity, int code) {
         controller.view.dismissLoading();
         // A null body counts as failure and shows a local message. Otherwise the view gets code -1
         // with the server's box.
@@ -27,7 +27,7 @@ class LogoutCallback extends JsonCallback<JZMsgBoxEntity> {
     }
 
     @Override
-    protected void onFailure(int i, Object data) {
-        controller.view.handleMessage(i, data);
+    protected void onFailure(int code, Object data) {
+        controller.view.handleMessage(code, data);
     }
 }
