@@ -23,9 +23,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     private final Context context;
     List<JZAddressEntity> addresses;
 
-    public AddressAdapter(Context context, List<JZAddressEntity> Addresses) {
+    public AddressAdapter(Context context, List<JZAddressEntity> addresses) {
         this.context = context;
-        this.addresses = Addresses;
+        this.addresses = addresses;
     }
 
     @Override
