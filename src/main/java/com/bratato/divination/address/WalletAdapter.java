@@ -43,7 +43,7 @@ public class WalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         MultiViewType type = differ.getCurrentList().get(position);
         if (type instanceof OrderEntity) {
-            return 819;
+            return MultiViewType.BODY;
         }
         return type.getType();
     }
@@ -115,22 +115,22 @@ public class WalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = new ItemViewHolder(new View(activity));
         switch (viewType) {
-            case 546:
+            case MultiViewType.HEAD_2:
                 View headBalance = LayoutInflater.from(activity).inflate(Layouts.item_wallte_head2, parent, false);
                 holder = new ItemViewHolder(headBalance);
                 break;
 
-            case 273:
+            case MultiViewType.HEAD_1:
                 View balanceView = LayoutInflater.from(activity).inflate(Layouts.item_wallte_head, parent, false);
                 holder = new BalanceViewHolder(balanceView);
                 break;
 
-            case 819:
+            case MultiViewType.BODY:
                 View orderView = LayoutInflater.from(activity).inflate(Layouts.item_wallte_list, parent, false);
                 holder = new OrderViewHolder(orderView);
                 break;
 
-            case 17476:
+            case MultiViewType.EMPTY:
                 View noneView = LayoutInflater.from(activity).inflate(Layouts.layout_no_content, parent, false);
                 holder = new ItemViewHolder(noneView);
                 break;

@@ -39,24 +39,24 @@ class OrderListCallback extends JsonListCallback<OrderEntity> {
 
   @Override
   protected void onSuccess(List<OrderEntity> entityList, int type) {
-    // Rebuilds the list in a fixed order: the balance header, the 546 item, the orders, then the
-    // 17476 item if the list is null or empty.
+    // Rebuilds the list in a fixed order: the balance header, the HEAD_2 item, the orders, then the
+    // EMPTY item if the list is null or empty.
     activity.loadingFragment.dismiss();
     activity.items.clear();
 
-    HeadOneEntity head = new HeadOneEntity(273);
+    HeadOneEntity head = new HeadOneEntity(MultiViewType.HEAD_1);
     head.balanceCount = model.balance;
     activity.items.add(head);
-    activity.items.add(new MultiViewType(546));
+    activity.items.add(new MultiViewType(MultiViewType.HEAD_2));
 
     if (null != entityList) {
       activity.items.addAll(entityList);
 
       if (entityList.size() == 0) {
-        activity.items.add(new MultiViewType(17476));
+        activity.items.add(new MultiViewType(MultiViewType.EMPTY));
       }
     } else {
-      activity.items.add(new MultiViewType(17476));
+      activity.items.add(new MultiViewType(MultiViewType.EMPTY));
     }
 
     // Position 0 is the header, refreshed so the new balance shows.

@@ -24,7 +24,7 @@ public class MultiViewType {
     /**
      * The no-argument constructor keeps this default, which equals EMPTY.
      */
-    private int type = 0x4444;
+    private int type = EMPTY;
 
     public MultiViewType(@Type int type){
         this.type = type;
