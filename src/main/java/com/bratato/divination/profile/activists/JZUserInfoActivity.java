@@ -156,7 +156,7 @@ public class JZUserInfoActivity extends BaseTitleActivity implements View.OnClic
             if (!TextUtils.isEmpty(token)) {
                 JZMsgBoxEntity msgBox = new JZMsgBoxEntity(getString(StringResources.logout_hint), "face_5");
                 DialogHelper.showMessageBox(this, msgBox,
-                        new DialogHelper.DialogButton("确定", new LogoutClickListener2(this)),
+                        new DialogHelper.DialogButton("确定", new LogoutRequestClickListener(this)),
                         new DialogHelper.DialogButton("取消", null));
             }
         } else if (id == ViewIds.nickname_view) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.bratato.divination.common.callback.SafeClickListener;
 
-class LogoutClickListener2 extends SafeClickListener {
+class LogoutRequestClickListener extends SafeClickListener {
     final JZUserInfoActivity activity;
-    LogoutClickListener2(JZUserInfoActivity activity){
+    LogoutRequestClickListener(JZUserInfoActivity activity){
         this.activity = activity;
     }
     @Override
