@@ -182,8 +182,8 @@ public class JZUserInfoActivity extends BaseTitleActivity implements View.OnClic
             JZBindPhoneActivity.launch(this);
         } else if (id == ViewIds.wechar_layout || id == ViewIds.wechar_bind_txt) {
             JZServiceLoaderEx.load(ITCAgent.class).onEvent(this, "click_account_info", "bind_wechat");
-            // The WeChat authorization result is delivered to PhoneBindCallback.
-            WxAuthManager.getInstance().login(this, new PhoneBindCallback(this));
+            // The WeChat authorization result is delivered to WechatBindCallback.
+            WxAuthManager.getInstance().login(this, new WechatBindCallback(this));
         } else if (id == ViewIds.protocol_tv) {
             // Web pages open through the "/common/web" route, which takes "url" and "title" bundle
             // keys.

@@ -5,9 +5,9 @@ import com.bratato.divination.common.model.JZMsgBoxEntity;
 import com.bratato.divination.res.StringResources;
 import com.bratato.divination.wxapi.WxAuthCallback;
 
-class PhoneBindCallback extends WxAuthCallback {
+class WechatBindCallback extends WxAuthCallback {
     final JZUserInfoActivity activity;
-    PhoneBindCallback(JZUserInfoActivity activity){
+    WechatBindCallback(JZUserInfoActivity activity){
         this.activity = activity;
     }
     @Override
