@@ -23,7 +23,7 @@ class UserInfoPermissionCallback implements PermissionCallback {
    */
   @Override
   public void onGranted() {
-    DialogHelper.showPhotoPickerDialog(activity, new OpenSettingsClickListener(this));
+    DialogHelper.showPhotoPickerDialog(activity, new OpenImagePickerClickListener(this));
   }
 
   /**

@@ -5,15 +5,15 @@ import android.view.View;
 import com.bratato.divination.common.callback.SafeClickListener;
 import com.bratato.divination.common.util.StorageUtils;
 
-class OpenSettingsClickListener extends SafeClickListener {
+class OpenImagePickerClickListener extends SafeClickListener {
   final UserInfoPermissionCallback owner;
 
-  OpenSettingsClickListener(UserInfoPermissionCallback owner) {
+  OpenImagePickerClickListener(UserInfoPermissionCallback owner) {
     this.owner = owner;
   }
 
   /**
-   * Opens the image picker, not system settings, for the owner's activity.
+   * Opens the image picker for the owner's activity.
    */
   @Override
   public void onSafeClick(View v) {
