@@ -33,7 +33,7 @@ class OrderListCallback extends JsonListCallback<OrderEntity> {
       DialogHelper.showMessageBox(activity,
           entity,
           new DialogHelper.DialogButton(code == -1 ? "哦。" : "确定",
-              code == -3 ? new HelpClickListener(this) : null));
+              code == -3 ? new OpenLoginClickListener(this) : null));
     }
   }
 

@@ -6,10 +6,10 @@ import com.bratato.divination.common.callback.SafeClickListener;
 import com.bratato.divination.common.router.Router;
 import com.bratato.divination.common.router.RouterPaths;
 
-class HelpClickListener extends SafeClickListener {
+class OpenLoginClickListener extends SafeClickListener {
   final OrderListCallback owner;
 
-  HelpClickListener(OrderListCallback owner) {
+  OpenLoginClickListener(OrderListCallback owner) {
     this.owner = owner;
   }
 
