@@ -55,8 +55,8 @@ public class JZAddressMgrActivity extends BaseTitleActivity implements View.OnCl
 
   @Override
   public void initViews() {
-    recyclerView = (RecyclerView) findViewById(IdResources.recy_view);
-    addButton = (ImageView) findViewById(IdResources.add_view);
+    recyclerView = findViewById(IdResources.recy_view);
+    addButton = findViewById(IdResources.add_view);
   }
 
   @Override
