@@ -31,10 +31,10 @@ class ClearCacheTask extends ThreadUtils.Task<Boolean>{
     }
 
     @Override
-    protected void onResult(Boolean aBoolean) {
+    protected void onResult(Boolean result) {
         // Loading is dismissed on every outcome.
         owner.activity.dismissLoading();
-        if(null != aBoolean && aBoolean){
+        if(null != result && result){
             try{
                 owner.activity.cacheView.setText(CacheUtils.getCacheSize(owner.activity));
             }catch(Exception e){
