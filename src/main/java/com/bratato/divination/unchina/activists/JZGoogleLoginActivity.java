@@ -144,10 +144,10 @@ public class JZGoogleLoginActivity extends AppCompatActivity {
                             Logger.logDebug("signInWithCredential:success: ");
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             if(user != null){
-                                user.getIdToken(true).addOnCompleteListener(task1 -> {
-                                    if (task1.isSuccessful()){
-                                        if(task1.getResult() != null && !TextUtils.isEmpty(task1.getResult().getToken())){
-                                            returnLoginResult(user, task1.getResult().getToken());
+                                user.getIdToken(true).addOnCompleteListener(tokenTask -> {
+                                    if (tokenTask.isSuccessful()){
+                                        if(tokenTask.getResult() != null && !TextUtils.isEmpty(tokenTask.getResult().getToken())){
+                                            returnLoginResult(user, tokenTask.getResult().getToken());
                                         }
                                     }else{
                                         returnLoginResult(null, null);
