@@ -208,8 +208,8 @@ public class JZLoginActivity extends BaseActivity implements View.OnClickListene
             // removes itself so later inset passes add nothing. For example, a 24dp status bar
             // adds 4dp.
             getWindow().getDecorView().setOnApplyWindowInsetsListener((v, insets) -> {
-                    WindowInsets insets2 = StatusBarUtils.getWindowInsets(v);
-                    if (null != insets2) {
+                    WindowInsets windowInsets = StatusBarUtils.getWindowInsets(v);
+                    if (null != windowInsets) {
                         rootLayout.setPadding(rootLayout.getPaddingLeft(), rootLayout.getPaddingTop() + StatusBarUtils.getStatusBarHeight(this) - ScreenUtils.dp2px(this, 20.0F), rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
                     }
                     getWindow().getDecorView().setOnApplyWindowInsetsListener(null);
@@ -218,11 +218,11 @@ public class JZLoginActivity extends BaseActivity implements View.OnClickListene
         }
         presenter = new LoginPresenter(this);
         smsCodeSender = new CaptchaDialog(this);
-        // Fires after the captcha is passed. The ticket and randortstr are sent with the stored
+        // Fires after the captcha is passed. The ticket and randomStr are sent with the stored
         // phoneNumber.
-        smsCodeSender.setCaptchaListener((ticket, randortstr) -> {
+        smsCodeSender.setCaptchaListener((ticket, randomStr) -> {
             // 请求手机验证码。
-            presenter.verifyCaptcha(phoneNumber, ticket, randortstr);
+            presenter.verifyCaptcha(phoneNumber, ticket, randomStr);
         });
         // 状态栏
         StatusBarUtils.setLightStatusBar(this, true);
