@@ -100,14 +100,14 @@ public class JZFeedbackActivity extends BaseTitleActivity implements TextWatcher
   }
 
   @Override
-  public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
   }
 
   /**
    * Shows the full text length after each change, not the size of the edit.
    */
   @Override
-  public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
     lengthText.setText(getString(StringResources.text_length, s.length()));
   }
 
