@@ -156,7 +156,7 @@ public class JZUserInfoActivity extends BaseTitleActivity implements View.OnClic
             if (!TextUtils.isEmpty(token)) {
                 JZMsgBoxEntity msgBox = new JZMsgBoxEntity(getString(StringResources.logout_hint), "face_5");
                 DialogHelper.showMessageBox(this, msgBox,
-                        new DialogHelper.DialogButton("确定", new LogoutClickListener2(this)),
+                        new DialogHelper.DialogButton("确定", new LogoutRequestClickListener(this)),
                         new DialogHelper.DialogButton("取消", null));
             }
         } else if (id == ViewIds.nickname_view) {
@@ -182,8 +182,8 @@ public class JZUserInfoActivity extends BaseTitleActivity implements View.OnClic
             JZBindPhoneActivity.launch(this);
         } else if (id == ViewIds.wechar_layout || id == ViewIds.wechar_bind_txt) {
             JZServiceLoaderEx.load(ITCAgent.class).onEvent(this, "click_account_info", "bind_wechat");
-            // The WeChat authorization result is delivered to PhoneBindCallback.
-            WxAuthManager.getInstance().login(this, new PhoneBindCallback(this));
+            // The WeChat authorization result is delivered to WechatBindCallback.
+            WxAuthManager.getInstance().login(this, new WechatBindCallback(this));
         } else if (id == ViewIds.protocol_tv) {
             // Web pages open through the "/common/web" route, which takes "url" and "title" bundle
             // keys.

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.bratato.divination.common.callback.SafeClickListener;
 
-class LogoutClickListener2 extends SafeClickListener {
+class LogoutRequestClickListener extends SafeClickListener {
     final JZUserInfoActivity activity;
-    LogoutClickListener2(JZUserInfoActivity activity){
+    LogoutRequestClickListener(JZUserInfoActivity activity){
         this.activity = activity;
     }
     @Override
     public void onSafeClick(final View v) {
         // This listener shows the loading indicator but never dismisses it.
         this.activity.showLoading();
-        this.activity.presenter.fetchConfig();
+        this.activity.presenter.logout();
     }
 }

@@ -5,16 +5,16 @@ import com.bratato.divination.common.model.JZMsgBoxEntity;
 import com.bratato.divination.res.StringResources;
 import com.bratato.divination.wxapi.WxAuthCallback;
 
-class PhoneBindCallback extends WxAuthCallback {
+class WechatBindCallback extends WxAuthCallback {
     final JZUserInfoActivity activity;
-    PhoneBindCallback(JZUserInfoActivity activity){
+    WechatBindCallback(JZUserInfoActivity activity){
         this.activity = activity;
     }
     @Override
     public void onAuthSuccess(int type, final String code) {
         // A successful authorisation binds its code as a "phone" account, with null as the first
         // argument.
-        this.activity.presenter.loginByPhone(null, "phone", code);
+        this.activity.presenter.bindAccount(null, "phone", code);
     }
 
     @Override
