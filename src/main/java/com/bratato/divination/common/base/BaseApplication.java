@@ -43,7 +43,7 @@ public abstract class BaseApplication extends Application {
         userStrategy.setCrashHandleCallback(new CrashCallback(this));
 
         //初始化 Bugly
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", ServerFlags.useAltServer, userStrategy);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", ServerFlags.isDebug, userStrategy);
         //设置渠道
         CrashReport.setAppChannel(getApplicationContext(), AppUtils.getChannel());
 
@@ -78,7 +78,7 @@ public abstract class BaseApplication extends Application {
 
         appContext = getApplicationContext();
 
-        Logger.logDebug("Debug : "+ServerFlags.useAltServer);
+        Logger.logDebug("Debug : "+ServerFlags.isDebug);
 
 
         // 初始化路由

@@ -10,6 +10,6 @@ public class ServerFlags {
      */
     public static boolean useDomesticHost = true;
 
-    public static boolean useAltServer = false;
+    public static boolean isDebug = false;
 
 }

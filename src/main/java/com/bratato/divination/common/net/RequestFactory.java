@@ -17,8 +17,8 @@ import java.util.Map;
 public class RequestFactory {
 
     public static Request createGetRequest(String url, Map<String, String> paramMap) {
-        // Debug logging runs only when ServerFlags.useAltServer is set, and on another thread.
-        if (ServerFlags.useAltServer) ThreadUtils.executeAsync(() -> Logger.logDebug("createGetRequest" + JsonUtils.toJson(paramMap)));
+        // Debug logging runs only when ServerFlags.isDebug is set, and on another thread.
+        if (ServerFlags.isDebug) ThreadUtils.executeAsync(() -> Logger.logDebug("createGetRequest" + JsonUtils.toJson(paramMap)));
 
         StringBuilder stringBuilder = null;
         // With a map, each pair is appended as key=value after '?' and joined by '&', in the map's
@@ -47,7 +47,7 @@ public class RequestFactory {
     }
 
     public static Request createPostRequest(String url, Map<String, String> paramMap) {
-        // Unlike the GET and JSON builders, this logs on every call, not only when useAltServer is
+        // Unlike the GET and JSON builders, this logs on every call, not only when isDebug is
         // set.
         ThreadUtils.executeAsync(() -> Logger.logDebug("createPostRequest :" + url + "\n" + JsonUtils.toJson(paramMap)));
 
@@ -65,7 +65,7 @@ public class RequestFactory {
     }
 
     public static Request createPostRequestJson(String url, Map<String, Object> paramMap) {
-        if (ServerFlags.useAltServer) ThreadUtils.executeAsync(() -> Logger.logDebug("createPostRequestJson :" + url + "\n" + JsonUtils.toJson(paramMap)));
+        if (ServerFlags.isDebug) ThreadUtils.executeAsync(() -> Logger.logDebug("createPostRequestJson :" + url + "\n" + JsonUtils.toJson(paramMap)));
 
         RequestBody rb;
         // A null map sends the literal {} so the body is always a JSON object; the media type is

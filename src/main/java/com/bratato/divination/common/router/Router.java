@@ -26,7 +26,7 @@ public class Router {
         }
         
         try {
-            if (ServerFlags.useAltServer) {
+            if (ServerFlags.isDebug) {
                 ARouter.openLog();     // 打印日志
                 ARouter.openDebug();   // 开启调试模式
                 ARouter.printStackTrace();             // 打印日志的时候打印线程堆栈

@@ -59,7 +59,7 @@ public class ShareHelper {
 
         weiboApi = WBAPIFactory.createWBAPI(activity);
         weiboApi.registerApp(activity, authInfo);   //注册你的应用程序到微博客户端
-        weiboApi.setLoggerEnable(ServerFlags.useAltServer);
+        weiboApi.setLoggerEnable(ServerFlags.isDebug);
     }
 
     private void sendWebpage(String title, String desc, String link, Bitmap bitmap, boolean isShareMoment, Callback<JZMsgBoxEntity> callback) {

@@ -101,7 +101,7 @@ public class AppUtils {
 
     /**
      * Reads the channel from the installed APK file. Any failure, or an empty value, falls back to
-     * "Default" under ServerFlags.useAltServer and to the fixed store string otherwise.
+     * "Default" under ServerFlags.isDebug and to the fixed store string otherwise.
      */
     public static String getChannel() {
         String channel = null;
@@ -124,7 +124,7 @@ public class AppUtils {
             }
         }
         if (channel == null) {
-            if (ServerFlags.useAltServer) {
+            if (ServerFlags.isDebug) {
                 channel = "Default";
             } else {
                 channel = "play.google.com";

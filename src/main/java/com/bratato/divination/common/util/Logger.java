@@ -28,9 +28,9 @@ public class Logger {
     }
 
     public static void logDebug(String msg) {
-        // Debug output appears only when ServerFlags.useAltServer is set; errors are always
+        // Debug output appears only when ServerFlags.isDebug is set; errors are always
         // logged.
-        if (ServerFlags.useAltServer) {
+        if (ServerFlags.isDebug) {
             Log.d(getCallerTag(), msg);
         }
     }

@@ -8,13 +8,13 @@ import com.bratato.divination.common.config.ServerFlags;
 
 public class ScreenUtils {
     /**
-     * A null context throws when ServerFlags.useAltServer is set and returns 0 otherwise. Both
+     * A null context throws when ServerFlags.isDebug is set and returns 0 otherwise. Both
      * screen size methods follow the same rule.
      */
     public static int dp2px(Context mContext, float dpVal) {
         if (mContext == null) {
             Logger.logDebug("JZViewUtils dp2px context is null");
-            if (ServerFlags.useAltServer) {
+            if (ServerFlags.isDebug) {
                 throw new RuntimeException("JZViewUtils dp2px context is null");
             }
             return 0;
@@ -27,7 +27,7 @@ public class ScreenUtils {
     public static int getScreenWidth(Context context) {
         if (context == null) {
             Logger.logDebug("JZViewUtils getScreenWidth context is null");
-            if (ServerFlags.useAltServer) {
+            if (ServerFlags.isDebug) {
                 throw new RuntimeException("JZViewUtils  getScreenWidth context is null");
             }
             return 0;
@@ -41,7 +41,7 @@ public class ScreenUtils {
     public static int getScreenHeight(Context context) {
         if (context == null) {
             Logger.logDebug("JZViewUtils getScreenHeight context is null");
-            if (ServerFlags.useAltServer) {
+            if (ServerFlags.isDebug) {
                 throw new RuntimeException("JZViewUtils  getScreenHeight context is null");
             }
             return 0;
