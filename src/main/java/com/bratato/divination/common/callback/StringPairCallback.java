@@ -1,10 +1,10 @@
 package com.bratato.divination.common.callback;
 
 /**
- * Delivers two server addresses together: the main one and the alternate one.
+ * Delivers two strings together: the captcha id and the code entered for it.
  */
 public interface StringPairCallback {
 
-    void onResult(String serverUrl,String altServerUrl);
+    void onResult(String captchaId,String code);
 
 }
