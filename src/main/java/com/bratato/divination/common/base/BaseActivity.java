@@ -122,7 +122,7 @@ public abstract class BaseActivity extends Activity implements BaseView{
             // a click action; for other types the button gets a null listener.
             DialogHelper.showMessageBox(this, (JZMsgBoxEntity) data,
                     new DialogHelper.DialogButton(type == -1 ? "哦。" : "确定",
-                        type == -3 ? new ServiceClickListener(this):null
+                        type == -3 ? new LoginClickListener(this):null
                     )
 
             );

@@ -200,10 +200,10 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
         dismissLoading();
         if (data instanceof JZMsgBoxEntity) {
 
-            // Same button rules as BaseActivity, but type -3 attaches ContactClickListener.
+            // Same button rules as BaseActivity, but type -3 attaches TitleLoginClickListener.
             DialogHelper.showMessageBox(this, (JZMsgBoxEntity) data,
                     new DialogHelper.DialogButton(type == -1 ? "哦。" : "确定",
-                            type == -3 ? new ContactClickListener(this) : null
+                            type == -3 ? new TitleLoginClickListener(this) : null
                     )
 
             );

@@ -7,20 +7,19 @@ import com.bratato.divination.common.router.Router;
 import com.bratato.divination.common.router.RouterPaths;
 
 /**
- * Button action for message boxes that BaseTitleActivity shows with type -3. Every accepted click
- * opens the login route.
+ * Button action for message boxes that BaseActivity shows with type -3. Every accepted click opens
+ * the login route.
  */
-class ContactClickListener extends SafeClickListener {
+class LoginClickListener extends SafeClickListener {
 
-    final BaseTitleActivity activity;
+    final BaseActivity activity;
 
-    ContactClickListener(BaseTitleActivity activity) {
+    LoginClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSafeClick(View v) {
-
         Router.navigate(RouterPaths.loginPath);
     }
 }

@@ -7,19 +7,20 @@ import com.bratato.divination.common.router.Router;
 import com.bratato.divination.common.router.RouterPaths;
 
 /**
- * Button action for message boxes that BaseActivity shows with type -3. Every accepted click opens
- * the login route.
+ * Button action for message boxes that BaseTitleActivity shows with type -3. Every accepted click
+ * opens the login route.
  */
-class ServiceClickListener extends SafeClickListener {
+class TitleLoginClickListener extends SafeClickListener {
 
-    final BaseActivity activity;
+    final BaseTitleActivity activity;
 
-    ServiceClickListener(BaseActivity activity) {
+    TitleLoginClickListener(BaseTitleActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSafeClick(View v) {
+
         Router.navigate(RouterPaths.loginPath);
     }
 }
