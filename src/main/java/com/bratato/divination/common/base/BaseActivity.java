@@ -54,7 +54,7 @@ public abstract class BaseActivity extends Activity implements BaseView{
         // The dialog is created once and reused afterwards. It cannot be cancelled by the user, so
         // each showLoading needs a later dismissLoading.
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.showLoadingDialog(this);
+            loadingDialog = DialogHelper.createLoadingDialog(this);
             loadingDialog.setCancelable(false);
         } else {
             // A dialog that is already visible is hidden and shown again, so repeated calls reuse

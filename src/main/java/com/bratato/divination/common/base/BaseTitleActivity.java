@@ -98,7 +98,7 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
     @Override
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.showLoadingDialog(this);
+            loadingDialog = DialogHelper.createLoadingDialog(this);
             loadingDialog.setCancelable(false);
         } else {
             // A visible dialog is hidden and shown again, so repeated calls reuse the one

@@ -298,7 +298,7 @@ public class DialogHelper {
     /**
      * Returned unshown, so the caller must show and dismiss it. Back and outside taps cancel it.
      */
-    public static Dialog showLoadingDialog(Context context) {
+    public static Dialog createLoadingDialog(Context context) {
         View dialogView = LayoutInflater.from(context).inflate(LayoutRes.layout_loading_dialog, null);
 
         Dialog loadingDialog = new Dialog(context, StyleRes.LoadingDialog);

@@ -116,7 +116,7 @@ public class JZGoogleLoginActivity extends AppCompatActivity {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        loadingDialog = DialogHelper.showLoadingDialog(this);
+        loadingDialog = DialogHelper.createLoadingDialog(this);
         // Not cancelable, so only hideLoading removes it.
         loadingDialog.setCancelable(false);
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
