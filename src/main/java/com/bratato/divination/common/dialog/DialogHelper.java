@@ -250,26 +250,26 @@ public class DialogHelper {
         TextView protocolView = dialogView.findViewById(IdRes.protocol_view);
         // Each link span covers its whole string, so a tap anywhere on that segment opens its
         // page.
-        SpannableString string1 = new SpannableString(context.getString(StringResources.protocol));
-        string1.setSpan(new ListenerSpan(new OpenUserAgreementClick()),
-                0, string1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        string1.setSpan(new ForegroundColorSpan(0xFFED3A40),
-                0, string1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString agreementLink = new SpannableString(context.getString(StringResources.protocol));
+        agreementLink.setSpan(new ListenerSpan(new OpenUserAgreementClick()),
+                0, agreementLink.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        agreementLink.setSpan(new ForegroundColorSpan(0xFFED3A40),
+                0, agreementLink.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        SpannableString string2 = new SpannableString(context.getString(StringResources.privacy_policy));
-        string2.setSpan(new ListenerSpan(new OpenPrivacyPolicyClick()),
-                0, string2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        string2.setSpan(new ForegroundColorSpan(0xFFED3A40),
-                0, string2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString privacyLink = new SpannableString(context.getString(StringResources.privacy_policy));
+        privacyLink.setSpan(new ListenerSpan(new OpenPrivacyPolicyClick()),
+                0, privacyLink.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        privacyLink.setSpan(new ForegroundColorSpan(0xFFED3A40),
+                0, privacyLink.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // A transparent highlight hides the tap flash. LinkMovementMethod below is what lets the
         // ListenerSpans receive taps.
         protocolView.setHighlightColor(Color.TRANSPARENT);
         // Text order is hint, agreement link, joiner, privacy link.
         protocolView.setText(context.getString(StringResources.warm_prom_hint));
-        protocolView.append(string1);
+        protocolView.append(agreementLink);
         protocolView.append(context.getString(StringResources.or_));
-        protocolView.append(string2);
+        protocolView.append(privacyLink);
         protocolView.setMovementMethod(LinkMovementMethod.getInstance());
 
         TextView agreeView = dialogView.findViewById(IdRes.agree_tv);
