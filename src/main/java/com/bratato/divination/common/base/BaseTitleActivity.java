@@ -33,9 +33,9 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
 
 
     /**
-     * 标题栏
+     * 返回按钮
      */
-    private LinearLayout titleBar;
+    private LinearLayout backLayout;
 
     /**
      * 标题
@@ -150,12 +150,12 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
         ViewStub baseTitleLayout = findViewById(IdRes.base_action_layout);
         ViewStub baseContentLayout = findViewById(IdRes.base_content_layout);
 
-        // Without a title bar, titleBar and titleView stay null, so setTitle and setBackListener
+        // Without a title bar, backLayout and titleView stay null, so setTitle and setBackListener
         // do nothing.
         if (hasTitleBar()) {
             baseTitleLayout.inflate();
-            titleBar = findViewById(IdRes.base_back_layout);
-            titleBar.setOnClickListener(new CloseClickListener(this));
+            backLayout = findViewById(IdRes.base_back_layout);
+            backLayout.setOnClickListener(new CloseClickListener(this));
             ImageView bakImg = findViewById(IdRes.base_back_img);
             bakImg.setImageResource(getBackIconRes());
             titleView = findViewById(IdRes.base_action_title);
@@ -215,8 +215,8 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
      * title bar.
      */
     public void setBackListener(SafeClickListener listener) {
-        if (listener != null && titleBar != null)
-            titleBar.setOnClickListener(listener);
+        if (listener != null && backLayout != null)
+            backLayout.setOnClickListener(listener);
     }
 
     @Override
