@@ -50,9 +50,9 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements Cal
      * Returns true only for 200 and 201; every other status is reported through onFailure here and
      * the response goes no further.
      */
-    private boolean checkCode(String u, int c, String s) {
-        Logger.logDebug("code : " + c);
-        switch (c) {
+    private boolean checkCode(String url, int code, String body) {
+        Logger.logDebug("code : " + code);
+        switch (code) {
             case (200):
             case (201):
                 // 被创建了
@@ -60,11 +60,11 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements Cal
                 return true;
             case (400):
                 // 解析服务端返回的msg_box
-                JZMsgBoxEntity entity400 = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
+                JZMsgBoxEntity entity400 = JsonUtils.fromJson(body, JZMsgBoxEntity.class);
                 try {
                     if (entity400 == null || TextUtils.isEmpty(entity400.text)) {
-                        org.json.JSONObject joe = new org.json.JSONObject(s);
-                        String json400 = joe.getString("msg_box");
+                        org.json.JSONObject jsonObject = new org.json.JSONObject(body);
+                        String json400 = jsonObject.getString("msg_box");
                         entity400 = JsonUtils
                                 .fromJson(json400, JZMsgBoxEntity.class);
                     }
@@ -85,11 +85,11 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements Cal
                 try {
                     // The nested "msg_box" is tried when the body has no text; the face_8 default
                     // stays unless one of them carries text.
-                    JZMsgBoxEntity parsed = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
+                    JZMsgBoxEntity parsed = JsonUtils.fromJson(body, JZMsgBoxEntity.class);
                     if (parsed == null || TextUtils.isEmpty(parsed.text)) {
-                        String json400 = new org.json.JSONObject(s).optString("msg_box");
+                        String msgBoxJson = new org.json.JSONObject(body).optString("msg_box");
                         parsed = JsonUtils
-                                .fromJson(json400, JZMsgBoxEntity.class);
+                                .fromJson(msgBoxJson, JZMsgBoxEntity.class);
                     }
                     if (parsed != null && !TextUtils.isEmpty(parsed.text)) {
                         entity401 = parsed;
@@ -107,12 +107,12 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements Cal
                 try {
                     // As with 401, the nested "msg_box" is tried when the body has no text, and the
                     // default message stays unless one of them carries text.
-                    JZMsgBoxEntity parsed = JsonUtils.fromJson(s, JZMsgBoxEntity.class);
+                    JZMsgBoxEntity parsed = JsonUtils.fromJson(body, JZMsgBoxEntity.class);
                     if (parsed == null || TextUtils.isEmpty(parsed.text)) {
-                        org.json.JSONObject joe = new org.json.JSONObject(s);
-                        String json400 = joe.getString("msg_box");
+                        org.json.JSONObject jsonObject = new org.json.JSONObject(body);
+                        String msgBoxJson = jsonObject.getString("msg_box");
                         parsed = JsonUtils
-                                .fromJson(json400, JZMsgBoxEntity.class);
+                                .fromJson(msgBoxJson, JZMsgBoxEntity.class);
                     }
                     if (parsed != null && !TextUtils.isEmpty(parsed.text)) {
                         entity = parsed;
@@ -135,21 +135,21 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements Cal
         return map;
     }
 
-    private void handleResponse(Object s, int c) {
+    private void handleResponse(Object body, int code) {
         // An empty body still counts as success and delivers a null response.
-        if (TextUtils.isEmpty(s.toString())) {
-            onSuccessUI(null, c);
+        if (TextUtils.isEmpty(body.toString())) {
+            onSuccessUI(null, code);
         } else {
             try {
-                String json = s.toString();
+                String json = body.toString();
                 // With no resolved type, or T as String, the raw text is delivered unchanged.
                 if (mClass == null || mClass.getName()
                         .equals("java.lang.String")) {
-                    onSuccessUI((T) json, c);
+                    onSuccessUI((T) json, code);
                 } else {
                     Object response = JsonUtils.fromJson(json, mClass);
                     if (response != null) {
-                        onSuccessUI((T) response, c);
+                        onSuccessUI((T) response, code);
                     } else {
                         onFailureUI(-2, null);
                     }
