@@ -37,9 +37,8 @@ public abstract class JsonCallback<T> extends ResponseCallback<T> implements Cal
     public JsonCallback() {
         try {
             // 获取泛型的实际类型
-            Class<T> tClass =
+            this.mClass =
                     (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            this.mClass = tClass;
         } catch (ClassCastException e) {
             e.printStackTrace();
             Logger.logDebug("获取泛型实际类型异常->JsonCallback");

@@ -36,9 +36,8 @@ public abstract class JsonListCallback<T> extends ResponseCallback<List<T>> impl
     public JsonListCallback() {
         try {
             // 获取泛型的实际类型
-            Class<T> tClass =
+            this.mClass =
                     (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            this.mClass = tClass;
         } catch (ClassCastException e) {
             e.printStackTrace();
             Logger.logDebug("获取泛型实际类型异常->JZJsonCallbackList");
