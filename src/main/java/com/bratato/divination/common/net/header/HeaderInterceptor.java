@@ -39,21 +39,21 @@ public class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
         String url = request.url().toString();
 
-        String v;
+        String version;
 
         // Exact match on the full URL string, so a query string or trailing slash leaves the
         // version at "3".
         if (url.equals(ApiUrls.friendsUrl)) {
-            v = "4";
+            version = "4";
         } else if (url.equals(ApiUrls.initUrl) ||url.equals(ApiUrls.newUrl) || url.equals(ApiUrls.rechargeUrl) || url.equals(ApiUrls.checkUrl)
                 || url.equals(ApiUrls.listUrl) || url.equals(ApiUrls.balanceListUrl) || url.equals(ApiUrls.balanceUrl) || url.equals(ApiUrls.ipUrl)) {
-            v = "2";
+            version = "2";
         } else {
-            v = "3";
+            version = "3";
         }
 
         // The token itself is masked so that it never reaches the log
-        Logger.logDebug(userAgent + "\n token: " + (TextUtils.isEmpty(token) ? token : "***") + "\t version :" + v + "\t deviceID:" + (String) null + "\t DeviceType : Android");
+        Logger.logDebug(userAgent + "\n token: " + (TextUtils.isEmpty(token) ? token : "***") + "\t version :" + version + "\t deviceID:" + null + "\t DeviceType : Android");
 
         // Percent-encoded so a model, brand or channel with spaces or non-ASCII characters still
         // gives a plain ASCII header value.
@@ -67,7 +67,7 @@ public class HeaderInterceptor implements Interceptor {
         requestBuilder.addHeader("User-Agent", userAgentURLEncoder);
         // A missing token is sent as an empty value rather than left out.
         requestBuilder.addHeader("token", token == null ? "" : token);
-        requestBuilder.addHeader("version", v);
+        requestBuilder.addHeader("version", version);
         requestBuilder.addHeader("device_id", "");
         requestBuilder.addHeader("device_type", "Android");
 
