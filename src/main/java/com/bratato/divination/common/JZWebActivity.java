@@ -35,7 +35,7 @@ public class JZWebActivity extends BaseTitleActivity {
 
     @Override
     public void initViews() {
-        contentContainer = (FrameLayout) findViewById(IdRes.base_content_stub_layout);
+        contentContainer = findViewById(IdRes.base_content_stub_layout);
     }
 
     @Override
