@@ -127,8 +127,8 @@ public class ShareHelper {
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT, so the sheet spans the full width at the bottom.
-            attributes.width = -1;
+            // The sheet spans the full width at the bottom.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.gravity = Gravity.BOTTOM;
             window.setAttributes(attributes);
         }
