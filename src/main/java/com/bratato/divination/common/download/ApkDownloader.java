@@ -153,7 +153,7 @@ public class ApkDownloader {
     }
     
     
-    public void unregisterReceiver2() {
+    public void unregisterReceiver() {
         if (receiverRegistered) {
             host.getActivity().unregisterReceiver(completeReceiver);
             receiverRegistered = false;

@@ -71,7 +71,7 @@ public class AppUtils {
      */
     public static int getVersionCode() {
         try {
-            return getPackageInfo2(BaseApplication.appContext).versionCode;
+            return getPackageInfo(BaseApplication.appContext).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return -1;
@@ -83,7 +83,7 @@ public class AppUtils {
      */
     public static String getVersionName() {
         try {
-            PackageInfo packageInfo = getPackageInfo2(BaseApplication.appContext);
+            PackageInfo packageInfo = getPackageInfo(BaseApplication.appContext);
             if (packageInfo != null) {
                 return packageInfo.versionName;
             }
@@ -93,7 +93,7 @@ public class AppUtils {
         return "";
     }
 
-    public static PackageInfo getPackageInfo2(Context context) throws PackageManager.NameNotFoundException {
+    public static PackageInfo getPackageInfo(Context context) throws PackageManager.NameNotFoundException {
         String packageName = context.getPackageName();
         PackageManager pm = context.getPackageManager();
         return pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);

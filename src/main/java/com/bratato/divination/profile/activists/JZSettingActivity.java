@@ -108,7 +108,7 @@ public class JZSettingActivity extends BaseTitleActivity implements View.OnClick
         super.onDestroy();
 
         // updater is assigned in initData, so that step must have run before this call.
-        updater.unregisterReceiver2();
+        updater.unregisterReceiver();
     }
 
     @Override
