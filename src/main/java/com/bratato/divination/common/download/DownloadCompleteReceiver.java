@@ -18,8 +18,8 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         Logger.logDebug("执行广播completeReceiver");
         try {
             downloader.checkDownloadStatus();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

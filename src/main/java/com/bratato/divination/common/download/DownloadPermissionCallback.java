@@ -66,8 +66,8 @@ class DownloadPermissionCallback implements PermissionCallback {
                     Toast.makeText(downloader.host.getActivity(), "正在下载中...请稍候。", Toast.LENGTH_SHORT).show();
                 });
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     
@@ -78,8 +78,8 @@ class DownloadPermissionCallback implements PermissionCallback {
         intent.setData(Uri.fromParts("package", downloader.host.getActivity().getPackageName(), null));
         try {
             downloader.host.getActivity().startActivity(intent);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     
