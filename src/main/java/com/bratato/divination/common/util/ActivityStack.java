@@ -18,8 +18,8 @@ public class ActivityStack {
         return Holder.instance;
     }
 
-    public void addActivity(Activity holder) {
-        activities.add(holder);
+    public void addActivity(Activity activity) {
+        activities.add(activity);
     }
 
     /**
