@@ -54,7 +54,7 @@ public abstract class BaseActivity extends Activity implements BaseView{
         // The dialog is created once and reused afterwards. It cannot be cancelled by the user, so
         // each showLoading needs a later dismissLoading.
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.showLoadingDialog(this);
+            loadingDialog = DialogHelper.createLoadingDialog(this);
             loadingDialog.setCancelable(false);
         } else {
             // A dialog that is already visible is hidden and shown again, so repeated calls reuse
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends Activity implements BaseView{
             // a click action; for other types the button gets a null listener.
             DialogHelper.showMessageBox(this, (JZMsgBoxEntity) data,
                     new DialogHelper.DialogButton(type == -1 ? "哦。" : "确定",
-                        type == -3 ? new ServiceClickListener(this):null
+                        type == -3 ? new LoginClickListener(this):null
                     )
 
             );

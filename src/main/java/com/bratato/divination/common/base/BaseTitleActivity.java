@@ -33,9 +33,9 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
 
 
     /**
-     * 标题栏
+     * 返回按钮
      */
-    private LinearLayout titleBar;
+    private LinearLayout backLayout;
 
     /**
      * 标题
@@ -98,7 +98,7 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
     @Override
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper.showLoadingDialog(this);
+            loadingDialog = DialogHelper.createLoadingDialog(this);
             loadingDialog.setCancelable(false);
         } else {
             // A visible dialog is hidden and shown again, so repeated calls reuse the one
@@ -150,12 +150,12 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
         ViewStub baseTitleLayout = findViewById(IdRes.base_action_layout);
         ViewStub baseContentLayout = findViewById(IdRes.base_content_layout);
 
-        // Without a title bar, titleBar and titleView stay null, so setTitle and setBackListener
+        // Without a title bar, backLayout and titleView stay null, so setTitle and setBackListener
         // do nothing.
         if (hasTitleBar()) {
             baseTitleLayout.inflate();
-            titleBar = findViewById(IdRes.base_back_layout);
-            titleBar.setOnClickListener(new CloseClickListener(this));
+            backLayout = findViewById(IdRes.base_back_layout);
+            backLayout.setOnClickListener(new CloseClickListener(this));
             ImageView bakImg = findViewById(IdRes.base_back_img);
             bakImg.setImageResource(getBackIconRes());
             titleView = findViewById(IdRes.base_action_title);
@@ -200,10 +200,10 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
         dismissLoading();
         if (data instanceof JZMsgBoxEntity) {
 
-            // Same button rules as BaseActivity, but type -3 attaches ContactClickListener.
+            // Same button rules as BaseActivity, but type -3 attaches TitleLoginClickListener.
             DialogHelper.showMessageBox(this, (JZMsgBoxEntity) data,
                     new DialogHelper.DialogButton(type == -1 ? "哦。" : "确定",
-                            type == -3 ? new ContactClickListener(this) : null
+                            type == -3 ? new TitleLoginClickListener(this) : null
                     )
 
             );
@@ -215,8 +215,8 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Bas
      * title bar.
      */
     public void setBackListener(SafeClickListener listener) {
-        if (listener != null && titleBar != null)
-            titleBar.setOnClickListener(listener);
+        if (listener != null && backLayout != null)
+            backLayout.setOnClickListener(listener);
     }
 
     @Override
