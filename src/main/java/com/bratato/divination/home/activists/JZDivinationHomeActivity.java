@@ -148,7 +148,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
     public void finish() {
         // The animation is stopped before the activity closes. onDestroy stops it again for
         // destruction that does not go through finish().
-        animatorSurfaceView.stopAnimation2();
+        animatorSurfaceView.stopAnimation();
         super.finish();
     }
 
@@ -264,13 +264,13 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        animatorSurfaceView.stopAnimation2();
+        animatorSurfaceView.stopAnimation();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        animatorSurfaceView.pauseAnimation2();
+        animatorSurfaceView.pauseAnimation();
         // The listener is registered again in onResume, so this pair must stay balanced.
         sensorManager.unregisterListener(this);
     }
@@ -278,7 +278,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
     @Override
     protected void onResume() {
         super.onResume();
-        animatorSurfaceView.resumeAnimation2();
+        animatorSurfaceView.resumeAnimation();
         sensorManager.registerListener(this, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         // Reset after registering, so the next gravity reading becomes the new reference. Without
         // this, a tilt made while paused would appear as an offset after returning.
@@ -483,7 +483,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 grassEffect.setDirection(1);
                 surfaceView.putDrawable("land", grassEffect)
                         .putDrawable("CAT", new CatImageEffect(this, entity.cat))
-                        .startAnimation2()
+                        .startAnimation()
                         .markContentChanged();
                 questionView.showQuestion(entity);
             });
@@ -884,7 +884,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                     grassEffect.setDirection(1);
                     surfaceView.putDrawable("land", grassEffect)
                             .putDrawable("CAT", new CatImageEffect(this, jzQuestionEntity.cat))
-                            .startAnimation2()
+                            .startAnimation()
                             .markContentChanged();
                     questionView.showQuestion(jzQuestionEntity);
                 });

@@ -49,7 +49,7 @@ public class AnimatorSurfaceView
     private volatile float animY;
     private volatile float animZ;
     /**
-     * Starts paused, so nothing is drawn until startAnimation2 is called with at least one effect.
+     * Starts paused, so nothing is drawn until startAnimation is called with at least one effect.
      */
     private volatile AnimationState state = AnimationState.PAUSE;
     private volatile boolean contentChanged = false;
@@ -59,20 +59,20 @@ public class AnimatorSurfaceView
 
     public AnimatorSurfaceView(Context context) {
         super(context);
-        init2();
+        init();
     }
 
     public AnimatorSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init2();
+        init();
     }
 
     public AnimatorSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init2();
+        init();
     }
 
-    private void init2() {
+    private void init() {
         log.debug("init()");
 
         // A single thread, so a run submitted on a later surfaceCreated waits until the previous
@@ -122,7 +122,7 @@ public class AnimatorSurfaceView
     @Override
     public void run() {
         if (surfaceWidth == 0 || surfaceHeight == 0) return;
-        Map<String, Effect> ds2 = new LinkedHashMap<>();
+        Map<String, Effect> snapshot = new LinkedHashMap<>();
         while (state != AnimationState.STOP) {
             // 暂停时阻塞，等待被唤醒
             while (state == AnimationState.PAUSE) {
@@ -143,16 +143,16 @@ public class AnimatorSurfaceView
                 if (contentChanged) {
                     log.debug("内容改变");
                     synchronized (drawables) {
-                        ds2.clear();
+                        snapshot.clear();
                         for (Map.Entry<String, Effect> e : drawables.entrySet()) {
-                            ds2.put(e.getKey(), e.getValue());
+                            snapshot.put(e.getKey(), e.getValue());
                         }
                         contentChanged = false;
                     }
                 }
 
-                if (ds2.size() > 0) {
-                    for (Map.Entry<String, Effect> e : ds2.entrySet()) {
+                if (snapshot.size() > 0) {
+                    for (Map.Entry<String, Effect> e : snapshot.entrySet()) {
                         // visible works as a one-shot flag: each effect is sized to the surface
                         // once, then the flag is cleared.
                         if (e != null && e.getValue() != null && e.getValue().visible) {
@@ -173,7 +173,7 @@ public class AnimatorSurfaceView
                         // The surface is transparent, so each frame is cleared to nothing first;
                         // otherwise earlier frames would show through.
                         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                        for (Map.Entry<String, Effect> e : ds2.entrySet()) {
+                        for (Map.Entry<String, Effect> e : snapshot.entrySet()) {
                             if (e != null && e.getValue() != null) {
                                 canvas.save();
 
@@ -217,7 +217,7 @@ public class AnimatorSurfaceView
         return this;
     }
 
-    public AnimatorSurfaceView pauseAnimation2() {
+    public AnimatorSurfaceView pauseAnimation() {
         log.debug("pauseAnimation(): PAUSE: " + (state == AnimationState.PAUSE));
         // The loop notices the pause at its next check, so a frame already being drawn still
         // finishes.
@@ -237,7 +237,7 @@ public class AnimatorSurfaceView
         return this;
     }
 
-    public AnimatorSurfaceView startAnimation2() {
+    public AnimatorSurfaceView startAnimation() {
         log.debug("startAnimation(): RUNNING:" + (state == AnimationState.RUNNING));
         // With no effects registered this does nothing and the state is left as it was.
         if (state != AnimationState.RUNNING) {
@@ -265,13 +265,13 @@ public class AnimatorSurfaceView
     /**
      * Same as start: effects get start(), not a separate resume.
      */
-    public AnimatorSurfaceView resumeAnimation2() {
+    public AnimatorSurfaceView resumeAnimation() {
         log.debug("resumeAnimation(): ");
-        startAnimation2();
+        startAnimation();
         return this;
     }
 
-    public AnimatorSurfaceView stopAnimation2() {
+    public AnimatorSurfaceView stopAnimation() {
         log.debug("stopAnimation(): STOP: " + (state == AnimationState.STOP));
         if (state != AnimationState.STOP) {
             // Stop is final (home stops the view when it finishes or is destroyed): the loop
