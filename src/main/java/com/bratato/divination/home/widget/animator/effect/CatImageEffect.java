@@ -67,7 +67,7 @@ public class CatImageEffect extends Effect {
                             if (strings != null && strings.size() > 0) {
                                 for (String url : strings) {
                                     if (!TextUtils.isEmpty(url)) {
-                                        Bitmap mBitmap = (Bitmap) Glide.with(this.context).asBitmap()
+                                        Bitmap mBitmap = Glide.with(this.context).asBitmap()
                                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                                 .load(url + options).submit().get();
 
@@ -141,7 +141,7 @@ public class CatImageEffect extends Effect {
     }
 
     @Override
-    public void draw(Canvas canvas, float timeOffset, float maxOffset, float readingProgress) {
+    public void draw(Canvas canvas, float xOffset, float yOffset, float zoom) {
 
         if (loaded){
             if (bitmap!=null&& !bitmap.isRecycled()){

@@ -10,10 +10,10 @@ public abstract class Effect {
     public boolean visible=true;
 
     /**
-     * Subclasses draw one frame here; GrassEffect shifts its scene right by timeOffset * 50
+     * Subclasses draw one frame here; GrassEffect shifts its scene right by xOffset * 50
      * pixels.
      */
-    public abstract void draw(Canvas canvas, float  timeOffset,float maxOffset, float readingProgress);
+    public abstract void draw(Canvas canvas, float  xOffset,float yOffset, float zoom);
 
     public abstract void setSize(int width, int height);
 

@@ -181,21 +181,21 @@ public class GrassEffect extends Effect {
     }
 
     @Override
-    public void draw(Canvas canvas, float timeOffset, float maxOffset, float readingProgress) {
+    public void draw(Canvas canvas, float xOffset, float yOffset, float zoom) {
         if(entity == null)
             return;
 
         canvas.save();
 
-        canvas.translate( timeOffset * 50, 0);
+        canvas.translate( xOffset * 50, 0);
         //设置绘制高度
         canvas.translate(0, offsetY);
         //绘制底部渐变色
         fillPaint.setShader(altGradient);
-        float hex = width / 2f;
+        float halfWidth = width / 2f;
         // The base rect is widened by half the width on each side, so the horizontal shift from
-        // timeOffset still covers the screen.
-        rect.set(-hex,0,width + hex,(int) (height * 0.45f));
+        // xOffset still covers the screen.
+        rect.set(-halfWidth,0,width + halfWidth,(int) (height * 0.45f));
         canvas.drawRect(rect, fillPaint);
 
 

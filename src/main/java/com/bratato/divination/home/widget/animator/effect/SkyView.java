@@ -443,8 +443,8 @@ public class SkyView extends Effect {
                         canvas.translate(70 * xOffset, 0);
                         canvas.translate(mountOffsets[i], 0);
                         //缩放图源
-                        float mountHeight = (float) mountWidth / bitmap.getWidth();
-                        int showMountHeight = (int) (mountHeight * bitmap.getHeight());
+                        float mountScaleFactor = (float) mountWidth / bitmap.getWidth();
+                        int showMountHeight = (int) (mountScaleFactor * bitmap.getHeight());
                         //图源矩形
                         mountSrcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
                         //目标矩形
