@@ -43,10 +43,10 @@ public class QuestionController implements QuestionService {
     }
 
     @Override
-    public void fetchNextStep2(String content, Callback<QuestionModel> callback) {
+    public void fetchNextStep2(String requestId, Callback<QuestionModel> callback) {
         // Every non-null answer is retagged "next2", which overwrites whatever type the server
         // sent. Null entries are skipped, not removed, so they still reach the callback.
-        questionModel.question(content, model -> {
+        questionModel.question(requestId, model -> {
             if (model != null) {
                 List<ButtonEntity> answers = model.answers;
                 if (answers != null && answers.size() > 0) {
@@ -102,8 +102,8 @@ public class QuestionController implements QuestionService {
     }
 
     @Override
-    public void fetchStartCalculating(String content, Callback<QuestionModel> callback) {
-        questionModel.question(content, model -> {
+    public void fetchStartCalculating(String requestId, Callback<QuestionModel> callback) {
+        questionModel.question(requestId, model -> {
             if (model != null) {
                 List<ButtonEntity> answers = model.answers;
                 if (answers != null && answers.size() > 0) {
@@ -200,11 +200,11 @@ public class QuestionController implements QuestionService {
     }
 
     @Override
-    public void fetchSolarTime(String solarTime, Callback<QuestionModel> callback) {
+    public void fetchSolarTime(String requestId, Callback<QuestionModel> callback) {
         // TextUtils.isEmpty treats null and "" alike. Either one skips the intermediate message
         // and goes straight to the countdown screen, so this method has no failure message of its
         // own.
-        questionModel.solarTime(solarTime, content -> {
+        questionModel.solarTime(requestId, content -> {
             if (!TextUtils.isEmpty(content)) {
                 callback.accept(new QuestionModel(content).add(new ButtonEntity().setContent("继续").setType("wait")));
             } else {
@@ -327,9 +327,9 @@ public class QuestionController implements QuestionService {
     }
 
     @Override
-    public void pushReport(String animName, String content, Callback<JZDivinationReportEntity> callback) {
-        // Argument order flips here: push takes content first, then animName.
-        questionModel.push(content, animName, callback);
+    public void pushReport(String requestId, String answer, Callback<JZDivinationReportEntity> callback) {
+        // Argument order flips here: push takes the answer first, then the request id.
+        questionModel.push(answer, requestId, callback);
     }
 
     @Override
@@ -519,8 +519,8 @@ public class QuestionController implements QuestionService {
     }
 
     @Override
-    public void fetchNextStep3(String content, Callback<QuestionModel> callback) {
-        questionModel.question(content, model -> {
+    public void fetchNextStep3(String requestId, Callback<QuestionModel> callback) {
+        questionModel.question(requestId, model -> {
             if (model != null) {
                 List<ButtonEntity> answers = model.answers;
                 if (answers != null && answers.size() > 0) {

@@ -18,11 +18,11 @@ public interface QuestionService {
 
     void showQuestionInput(Callback<QuestionModel> callback);
 
-    void fetchNextStep2(String content, Callback<QuestionModel> callback);
+    void fetchNextStep2(String requestId, Callback<QuestionModel> callback);
 
-    void fetchNextStep3(String content, Callback<QuestionModel> callback);
+    void fetchNextStep3(String requestId, Callback<QuestionModel> callback);
 
-    void fetchStartCalculating(String content, Callback<QuestionModel> callback);
+    void fetchStartCalculating(String requestId, Callback<QuestionModel> callback);
 
     void showComputePay(Callback<QuestionModel> callback);
 
@@ -42,7 +42,7 @@ public interface QuestionService {
 
     void showPayFailed(Callback<QuestionModel> callback);
 
-    void fetchSolarTime(String content, Callback<QuestionModel> callback);
+    void fetchSolarTime(String requestId, Callback<QuestionModel> callback);
 
     void showChatList(Callback<QuestionModel> callback);
 
@@ -53,7 +53,7 @@ public interface QuestionService {
      */
     void requestReport(String reportId, boolean isAuthor, PairCallback<Integer, JZDivinationReportEntity> callback);
 
-    void pushReport(String animName, String content, Callback<JZDivinationReportEntity> callback);
+    void pushReport(String requestId, String answer, Callback<JZDivinationReportEntity> callback);
 
     void fetchChatReply(String id, Callback<QuestionModel> callback);
 

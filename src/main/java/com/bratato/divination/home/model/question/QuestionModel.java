@@ -116,7 +116,7 @@ public class QuestionModel {
         });
     }
 
-    public void push(final String id, final String requestId,
+    public void push(final String answer, final String requestId,
                      final Callback<JZDivinationReportEntity> listener) {
         final Map<String, Object> params = new HashMap<>();
         final Calendar rightNow = Calendar.getInstance();
@@ -127,7 +127,7 @@ public class QuestionModel {
         params.put("minute", rightNow.get(Calendar.MINUTE));
         params.put("address", InitManager.cachedAddress);
         params.put("request_id", requestId);
-        params.put("name", id);
+        params.put("name", answer);
         params.put("source", "0");
         HttpHelper.enqueueWithCallback(RequestFactory.createPostRequestJson(ApiUrls.pushUrl, params),
                 new JsonCallback<JZDivinationReportEntity>() {
