@@ -504,8 +504,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
         contentStubLayout.postDelayed(() -> requestLocationPermission(), 6 * 1000);
     }
 
-    void updateLocation(float lat, float lng) {
-        LocationUtils.queryAddress(null, null, null, null, lat, lng, address -> {
+    void updateLocation(float lng, float lat) {
+        LocationUtils.queryAddress(null, null, null, null, lng, lat, address -> {
             if (address != null) {
                 ThreadUtils.executeAsync(() -> {
                     AddressRepository.saveAndSelect(address);
