@@ -581,8 +581,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             }
             case "chat":
             case "retryChat": {
-                String token1 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token1)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else
                     divinationPresenter.fetchChatReply(entity.tag, jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
@@ -617,8 +617,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             }
             break;
             case "retryNext1": {
-                String token1 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token1)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     divinationPresenter.fetchNextStep2(requestId, entity1 -> {
@@ -658,8 +658,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             }
             case "retryNext2":
             case "next2": {
-                String token1 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token1)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     divinationPresenter.fetchNextStep3(requestId, entity1 -> {
@@ -675,8 +675,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 break;
             }
             case "solarTime": {
-                String token4 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token4)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     divinationPresenter.fetchSolarTime(requestId, entity1 -> {
@@ -692,8 +692,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             }
             case "retryNext3":
             case "next3": {
-                String token3 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token3)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     divinationPresenter.fetchStartCalculating(requestId, entity1 -> {
@@ -709,8 +709,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 break;
             }
             case "startCalculating": {
-                String token2 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token2)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
 
                 } else {
@@ -734,8 +734,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 break;
             }
             case "calculating": {
-                String token5 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token5)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     divinationPresenter.showCalculating(entity1 -> {
@@ -760,8 +760,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 break;
             }
             case "wait": {
-                String token6 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token6)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     divinationPresenter.showWaitCountdown(entity1 -> {
@@ -778,8 +778,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 break;
             }
             case "compute": {
-                String token7 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token7)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     divinationPresenter.showComputePay(entity1 -> {
@@ -794,8 +794,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 break;
             }
             case "waitHint": {
-                String token8 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token8)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     divinationPresenter.showReadyPrompt(entity1 -> {
@@ -810,8 +810,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             }
             case "pay": {
                 JZServiceLoaderEx.load(ITCAgent.class).onEvent(this, "btn_dashang");
-                String t = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(t)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else if (report == null) {
                     return;
@@ -833,8 +833,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             }
             case "result": {
                 JZServiceLoaderEx.load(ITCAgent.class).onEvent(this, "btn_lijikaigua");
-                String token1 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token1)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     // With no report yet, the choice ends silently.
