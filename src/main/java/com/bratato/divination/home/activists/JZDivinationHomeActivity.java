@@ -492,8 +492,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             // true.
             InitManager.getInit(entity -> {
                 if (refreshEnabled) {
-                    divinationPresenter.showHomeMenu(entity1 -> {
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount))
+                    divinationPresenter.showHomeMenu(question -> {
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount))
                                 .markContentChanged();
                     });
                 }
@@ -550,17 +550,17 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showQuestionInput(entity1 -> {
+                    divinationPresenter.showQuestionInput(question -> {
                         // Only the parts present in the response are replaced. A null sky or cat
                         // leaves the current drawable in place.
-                        SkyEntity sky = entity1.sky;
+                        SkyEntity sky = question.sky;
                         if (sky != null)
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
-                        CatEntity cat = entity1.cat;
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
+                        CatEntity cat = question.cat;
                         if (cat != null)
                             animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -609,10 +609,10 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
 
                 // The request_id returned here is kept in requestId and given to the question
                 // view. The next1/2/3, solarTime and calculating steps all send it.
-                divinationPresenter.fetchCurrentTime(entity1 -> {
-                    requestId = entity1.request_id;
+                divinationPresenter.fetchCurrentTime(question -> {
+                    requestId = question.request_id;
                     questionView.setRequest_id(requestId);
-                    questionView.showQuestion(entity1);
+                    questionView.showQuestion(question);
                 });
             }
             break;
@@ -621,17 +621,17 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchNextStep2(requestId, entity1 -> {
+                    divinationPresenter.fetchNextStep2(requestId, question -> {
                         // The sky, grass and cat are all replaced, each under the same keys
                         // ("sky", "land", "CAT") used throughout this class. markContentChanged
                         // follows the puts.
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                         grassEffect.setDirection(1);
                         animatorSurfaceView.putDrawable("land", grassEffect);
-                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -644,14 +644,14 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                     // The chosen answer is stored only on the first "next1". "retryNext1" reuses
                     // the stored answer and sends it later with pushReport.
                     pendingAnswer = content;
-                    divinationPresenter.fetchNextStep2(requestId, entity1 -> {
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                    divinationPresenter.fetchNextStep2(requestId, question -> {
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                         grassEffect.setDirection(1);
                         animatorSurfaceView.putDrawable("land", grassEffect);
-                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -662,14 +662,14 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchNextStep3(requestId, entity1 -> {
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                    divinationPresenter.fetchNextStep3(requestId, question -> {
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                         grassEffect.setDirection(1);
                         animatorSurfaceView.putDrawable("land", grassEffect);
-                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -679,13 +679,13 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchSolarTime(requestId, entity1 -> {
-                        CatEntity cat = entity1.cat;
+                    divinationPresenter.fetchSolarTime(requestId, question -> {
+                        CatEntity cat = question.cat;
                         if (cat != null) {
                             animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, cat));
                             animatorSurfaceView.markContentChanged();
                         }
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -696,14 +696,14 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchStartCalculating(requestId, entity1 -> {
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                    divinationPresenter.fetchStartCalculating(requestId, question -> {
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                         grassEffect.setDirection(1);
                         animatorSurfaceView.putDrawable("land", grassEffect);
-                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -714,17 +714,17 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
 
                 } else {
-                    divinationPresenter.showStartCalculating(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showStartCalculating(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null)
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
-                        GrassEntity grass = entity1.grass;
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
+                        GrassEntity grass = question.grass;
                         if (grass != null) {
                             GrassEffect grassEffect = new GrassEffect(this, grass);
                             grassEffect.setDirection(1);
                             animatorSurfaceView.putDrawable("land", grassEffect);
                         }
-                        CatEntity cat = entity1.cat;
+                        CatEntity cat = question.cat;
                         if (cat != null)
                             animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, cat));
                         animatorSurfaceView.markContentChanged();
@@ -738,20 +738,20 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showCalculating(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showCalculating(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null) {
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
                             animatorSurfaceView.markContentChanged();
                         }
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                         // A null result shows a retry button of type "calculating", which routes
                         // back to this case. A non-null result becomes report, which "pay",
                         // "result", "refresh" and the payment result all read.
                         divinationPresenter.pushReport(requestId, pendingAnswer, result -> {
                             if (result == null) {
-                                QuestionModel entity2 = divinationPresenter.createMessage("诶？网络似乎断开了。", "再试一次", "calculating");
-                                questionView.showQuestion(entity2);
+                                QuestionModel message = divinationPresenter.createMessage("诶？网络似乎断开了。", "再试一次", "calculating");
+                                questionView.showQuestion(message);
                             } else
                                 report = result;
                         });
@@ -764,15 +764,15 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showWaitCountdown(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showWaitCountdown(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null)
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
-                        CatEntity cat = entity1.cat;
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
+                        CatEntity cat = question.cat;
                         if (cat != null)
                             animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -782,13 +782,13 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showComputePay(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showComputePay(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null) {
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
                             animatorSurfaceView.markContentChanged();
                         }
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -798,12 +798,12 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showReadyPrompt(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showReadyPrompt(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null)
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount))
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount))
                                     .markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -856,18 +856,18 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                         if (model != null) {
                             if (model.complete) {
                                 //解锁成功
-                                divinationPresenter.showUnlockSuccess(entity1 -> questionView.showQuestion(entity1));
+                                divinationPresenter.showUnlockSuccess(question -> questionView.showQuestion(question));
                             } else {
-                                divinationPresenter.refreshReport(entity1 -> {
-                                    if (entity1 != null) {
-                                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                                divinationPresenter.refreshReport(question -> {
+                                    if (question != null) {
+                                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                                         grassEffect.setDirection(1);
                                         animatorSurfaceView.putDrawable("land", grassEffect);
-                                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                                         animatorSurfaceView.markContentChanged();
                                     }
-                                    questionView.showQuestion(entity1);
+                                    questionView.showQuestion(question);
                                 });
                             }
                         }
