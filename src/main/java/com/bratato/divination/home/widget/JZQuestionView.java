@@ -61,10 +61,10 @@ public class JZQuestionView extends LinearLayoutCompat {
     private String request_id;
 
     private int screenWidth = 0;
-    private int screenHeight = 0;
+    private int viewHeight = 0;
 
-    private final float widthRatio = 0.55f;
-    private final float heightRatio = 0.48f;
+    private final float viewHeightRatio = 0.55f;
+    private final float answersHeightRatio = 0.48f;
 
     public JZQuestionView(Context context) {
         super(context);
@@ -75,12 +75,12 @@ public class JZQuestionView extends LinearLayoutCompat {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // showQuestion does nothing until this first measure has stored non-zero sizes.
         screenWidth = ScreenUtils.getScreenWidth(getContext());
-        // Height is the screen height times widthRatio (0.55). For example, 1920 gives
+        // Height is the screen height times viewHeightRatio (0.55). For example, 1920 gives
         // ceil(1056.0) = 1056. Both dimensions are forced EXACTLY, whatever the parent asks for.
-        screenHeight = (int) Math.ceil(ScreenUtils.getScreenHeight(getContext()) * widthRatio);
+        viewHeight = (int) Math.ceil(ScreenUtils.getScreenHeight(getContext()) * viewHeightRatio);
         super.onMeasure(
                 MeasureSpec.makeMeasureSpec(screenWidth, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(screenHeight, MeasureSpec.EXACTLY)
+                MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY)
         );
     }
 
@@ -123,7 +123,7 @@ public class JZQuestionView extends LinearLayoutCompat {
             return;
         }
         // Called before the first onMeasure, the question is dropped, not queued.
-        if (screenWidth == 0 || screenHeight == 0) {
+        if (screenWidth == 0 || viewHeight == 0) {
             return;
         }
         post(() -> {
@@ -204,7 +204,7 @@ public class JZQuestionView extends LinearLayoutCompat {
 
                 // The answer area is 48% of this view's height. For example, ceil(1056 * 0.48) =
                 // 507, which gives buttonHeight 507 / 4 = 126.
-                int answerLayoutHeight = (int) Math.ceil(screenHeight * heightRatio);
+                int answerLayoutHeight = (int) Math.ceil(viewHeight * answersHeightRatio);
 
                 LayoutParams layoutParams = new LayoutParams(
                         LayoutParams.MATCH_PARENT,
