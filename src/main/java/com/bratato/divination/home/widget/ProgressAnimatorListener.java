@@ -45,8 +45,8 @@ class ProgressAnimatorListener extends AnimatorListenerAdapter {
         button.rippleRect2.set(button.backgroundRect);
         button.rippleRect3.set(button.backgroundRect);
 
-        if (button.clickListener != null) {
-            button.clickListener.onProgressCompile(button);
+        if (button.progressCompileListener != null) {
+            button.progressCompileListener.onProgressCompile(button);
         }
     }
 }

@@ -160,7 +160,7 @@ public class RippleButton extends AppCompatTextView {
 
     private long lastClickTime=0;
 
-    ButtonClickListener clickListener;
+    OnProgressCompileListener progressCompileListener;
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -311,8 +311,8 @@ public class RippleButton extends AppCompatTextView {
         this.horizontalPadding = horizontalPadding;
     }
 
-    public void setOnProgressCompileListener(ButtonClickListener x) {
-        this.clickListener = x;
+    public void setOnProgressCompileListener(OnProgressCompileListener listener) {
+        this.progressCompileListener = listener;
     }
 
     public void setProgressColor(int progressColor) {
@@ -333,7 +333,7 @@ public class RippleButton extends AppCompatTextView {
     }
 
 
-    public interface ButtonClickListener{
+    public interface OnProgressCompileListener{
         void onProgressCompile(View view);
     }
 }
