@@ -133,7 +133,7 @@ public class RippleButton extends AppCompatTextView {
         va3.setStartDelay(100);
 
         animatorSet.playTogether(va1, va2,va3);
-        animatorSet.addListener(new ProgressAnimatorListener(this));
+        animatorSet.addListener(new RippleAnimatorListener(this));
 
     }
 

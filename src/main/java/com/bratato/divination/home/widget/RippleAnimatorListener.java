@@ -10,11 +10,11 @@ import com.bratato.divination.common.util.Logger;
  * clears rippling and reports onProgressCompile; the end the platform calls after a cancel does
  * neither.
  */
-class ProgressAnimatorListener extends AnimatorListenerAdapter {
+class RippleAnimatorListener extends AnimatorListenerAdapter {
 
     final RippleButton button;
 
-    ProgressAnimatorListener(RippleButton button) {
+    RippleAnimatorListener(RippleButton button) {
         this.button = button;
     }
 
