@@ -33,7 +33,7 @@ class ReportCallback extends JsonCallback<JZDivinationReportEntity> {
         // caller's callback is never invoked.
         if (msgBox instanceof JZMsgBoxEntity) {
             JZMsgBoxEntity msgBoxEntity = (JZMsgBoxEntity) msgBox;
-            DialogHelper.showMessageBox(controller.context, msgBoxEntity, new DialogHelper.DialogButton(code == -1 ? "哦。" : "确定", code == -3 ? new ReportDismissClick(this) : null));
+            DialogHelper.showMessageBox(controller.context, msgBoxEntity, new DialogHelper.DialogButton(code == -1 ? "哦。" : "确定", code == -3 ? new OpenLoginClick(this) : null));
         }
     }
 }

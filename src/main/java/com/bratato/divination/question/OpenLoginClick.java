@@ -10,11 +10,11 @@ import com.bratato.divination.common.router.RouterPaths;
  * Click action that ReportCallback attaches only to the box of a code -3 failure. A click opens
  * the login route.
  */
-class ReportDismissClick extends SafeClickListener {
+class OpenLoginClick extends SafeClickListener {
 
     final ReportCallback owner;
 
-    ReportDismissClick(ReportCallback owner) {
+    OpenLoginClick(ReportCallback owner) {
         this.owner = owner;
     }
 
