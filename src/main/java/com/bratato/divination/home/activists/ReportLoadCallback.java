@@ -117,9 +117,9 @@ class ReportLoadCallback extends JsonCallback<JZDivinationReportEntity> {
                     //这里动态赋值textview的高度
                     activity.textAnimator.addUpdateListener(animation -> {
                         int h = (int) animation.getAnimatedValue();
-                        ViewGroup.LayoutParams params1 = activity.resultText.getLayoutParams();
-                        params1.height = h;
-                        activity.resultText.setLayoutParams(params1);
+                        ViewGroup.LayoutParams textParams = activity.resultText.getLayoutParams();
+                        textParams.height = h;
+                        activity.resultText.setLayoutParams(textParams);
                     });
                     activity.textAnimator.start();
                 }
