@@ -124,8 +124,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
 
     @Override
     public void initViews() {
-        questionView = (JZQuestionView) findViewById(ViewIds.choose_question_view);
-        animatorSurfaceView = (AnimatorSurfaceView) findViewById(ViewIds.animator_surfaceview);
+        questionView = findViewById(ViewIds.choose_question_view);
+        animatorSurfaceView = findViewById(ViewIds.animator_surfaceview);
         contentStubLayout = findViewById(ViewIds.base_content_stub_layout);
         rootLayout = findViewById(ViewIds.root_layout);
         reportCountView = findViewById(ViewIds.menu_report_count_tv);
@@ -134,7 +134,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
         nicknameView = findViewById(ViewIds.menu_nickname_view);
         loginTextView = findViewById(ViewIds.menu_login_txt);
         userInfoLayout = findViewById(ViewIds.menu_userinfo_layout);
-        drawerLayout = (DrawerLayout) findViewById(ViewIds.drawer_layout);
+        drawerLayout = findViewById(ViewIds.drawer_layout);
         myReportLayout = findViewById(ViewIds.menu_my_report_layout);
         coinLayout = findViewById(ViewIds.menu_coin_layout);
         orderListLayout = findViewById(ViewIds.menu_order_list_layout);
