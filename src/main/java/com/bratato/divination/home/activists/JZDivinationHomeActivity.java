@@ -124,8 +124,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
 
     @Override
     public void initViews() {
-        questionView = (JZQuestionView) findViewById(ViewIds.choose_question_view);
-        animatorSurfaceView = (AnimatorSurfaceView) findViewById(ViewIds.animator_surfaceview);
+        questionView = findViewById(ViewIds.choose_question_view);
+        animatorSurfaceView = findViewById(ViewIds.animator_surfaceview);
         contentStubLayout = findViewById(ViewIds.base_content_stub_layout);
         rootLayout = findViewById(ViewIds.root_layout);
         reportCountView = findViewById(ViewIds.menu_report_count_tv);
@@ -134,7 +134,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
         nicknameView = findViewById(ViewIds.menu_nickname_view);
         loginTextView = findViewById(ViewIds.menu_login_txt);
         userInfoLayout = findViewById(ViewIds.menu_userinfo_layout);
-        drawerLayout = (DrawerLayout) findViewById(ViewIds.drawer_layout);
+        drawerLayout = findViewById(ViewIds.drawer_layout);
         myReportLayout = findViewById(ViewIds.menu_my_report_layout);
         coinLayout = findViewById(ViewIds.menu_coin_layout);
         orderListLayout = findViewById(ViewIds.menu_order_list_layout);
@@ -148,7 +148,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
     public void finish() {
         // The animation is stopped before the activity closes. onDestroy stops it again for
         // destruction that does not go through finish().
-        animatorSurfaceView.stopAnimation2();
+        animatorSurfaceView.stopAnimation();
         super.finish();
     }
 
@@ -264,13 +264,13 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        animatorSurfaceView.stopAnimation2();
+        animatorSurfaceView.stopAnimation();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        animatorSurfaceView.pauseAnimation2();
+        animatorSurfaceView.pauseAnimation();
         // The listener is registered again in onResume, so this pair must stay balanced.
         sensorManager.unregisterListener(this);
     }
@@ -278,7 +278,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
     @Override
     protected void onResume() {
         super.onResume();
-        animatorSurfaceView.resumeAnimation2();
+        animatorSurfaceView.resumeAnimation();
         sensorManager.registerListener(this, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         // Reset after registering, so the next gravity reading becomes the new reference. Without
         // this, a tilt made while paused would appear as an offset after returning.
@@ -483,7 +483,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 grassEffect.setDirection(1);
                 surfaceView.putDrawable("land", grassEffect)
                         .putDrawable("CAT", new CatImageEffect(this, entity.cat))
-                        .startAnimation2()
+                        .startAnimation()
                         .markContentChanged();
                 questionView.showQuestion(entity);
             });
@@ -492,8 +492,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             // true.
             InitManager.getInit(entity -> {
                 if (refreshEnabled) {
-                    divinationPresenter.showHomeMenu(entity1 -> {
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount))
+                    divinationPresenter.showHomeMenu(question -> {
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount))
                                 .markContentChanged();
                     });
                 }
@@ -504,8 +504,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
         contentStubLayout.postDelayed(() -> requestLocationPermission(), 6 * 1000);
     }
 
-    void updateLocation(float lat, float lng) {
-        LocationUtils.queryAddress(null, null, null, null, lat, lng, address -> {
+    void updateLocation(float lng, float lat) {
+        LocationUtils.queryAddress(null, null, null, null, lng, lat, address -> {
             if (address != null) {
                 ThreadUtils.executeAsync(() -> {
                     AddressRepository.saveAndSelect(address);
@@ -550,17 +550,17 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showQuestionInput(entity1 -> {
+                    divinationPresenter.showQuestionInput(question -> {
                         // Only the parts present in the response are replaced. A null sky or cat
                         // leaves the current drawable in place.
-                        SkyEntity sky = entity1.sky;
+                        SkyEntity sky = question.sky;
                         if (sky != null)
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
-                        CatEntity cat = entity1.cat;
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
+                        CatEntity cat = question.cat;
                         if (cat != null)
                             animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -581,8 +581,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             }
             case "chat":
             case "retryChat": {
-                String token1 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token1)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else
                     divinationPresenter.fetchChatReply(entity.tag, jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
@@ -609,29 +609,29 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
 
                 // The request_id returned here is kept in requestId and given to the question
                 // view. The next1/2/3, solarTime and calculating steps all send it.
-                divinationPresenter.fetchCurrentTime(entity1 -> {
-                    requestId = entity1.request_id;
+                divinationPresenter.fetchCurrentTime(question -> {
+                    requestId = question.request_id;
                     questionView.setRequest_id(requestId);
-                    questionView.showQuestion(entity1);
+                    questionView.showQuestion(question);
                 });
             }
             break;
             case "retryNext1": {
-                String token1 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token1)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchNextStep2(requestId, entity1 -> {
+                    divinationPresenter.fetchNextStep2(requestId, question -> {
                         // The sky, grass and cat are all replaced, each under the same keys
                         // ("sky", "land", "CAT") used throughout this class. markContentChanged
                         // follows the puts.
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                         grassEffect.setDirection(1);
                         animatorSurfaceView.putDrawable("land", grassEffect);
-                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
@@ -644,87 +644,87 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                     // The chosen answer is stored only on the first "next1". "retryNext1" reuses
                     // the stored answer and sends it later with pushReport.
                     pendingAnswer = content;
-                    divinationPresenter.fetchNextStep2(requestId, entity1 -> {
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                    divinationPresenter.fetchNextStep2(requestId, question -> {
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                         grassEffect.setDirection(1);
                         animatorSurfaceView.putDrawable("land", grassEffect);
-                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
             }
             case "retryNext2":
             case "next2": {
-                String token1 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token1)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchNextStep3(requestId, entity1 -> {
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                    divinationPresenter.fetchNextStep3(requestId, question -> {
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                         grassEffect.setDirection(1);
                         animatorSurfaceView.putDrawable("land", grassEffect);
-                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
             }
             case "solarTime": {
-                String token4 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token4)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchSolarTime(requestId, entity1 -> {
-                        CatEntity cat = entity1.cat;
+                    divinationPresenter.fetchSolarTime(requestId, question -> {
+                        CatEntity cat = question.cat;
                         if (cat != null) {
                             animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, cat));
                             animatorSurfaceView.markContentChanged();
                         }
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
             }
             case "retryNext3":
             case "next3": {
-                String token3 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token3)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.fetchStartCalculating(requestId, entity1 -> {
-                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                    divinationPresenter.fetchStartCalculating(requestId, question -> {
+                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                         grassEffect.setDirection(1);
                         animatorSurfaceView.putDrawable("land", grassEffect);
-                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
             }
             case "startCalculating": {
-                String token2 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token2)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
 
                 } else {
-                    divinationPresenter.showStartCalculating(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showStartCalculating(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null)
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
-                        GrassEntity grass = entity1.grass;
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
+                        GrassEntity grass = question.grass;
                         if (grass != null) {
                             GrassEffect grassEffect = new GrassEffect(this, grass);
                             grassEffect.setDirection(1);
                             animatorSurfaceView.putDrawable("land", grassEffect);
                         }
-                        CatEntity cat = entity1.cat;
+                        CatEntity cat = question.cat;
                         if (cat != null)
                             animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, cat));
                         animatorSurfaceView.markContentChanged();
@@ -734,24 +734,24 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 break;
             }
             case "calculating": {
-                String token5 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token5)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showCalculating(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showCalculating(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null) {
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
                             animatorSurfaceView.markContentChanged();
                         }
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                         // A null result shows a retry button of type "calculating", which routes
                         // back to this case. A non-null result becomes report, which "pay",
                         // "result", "refresh" and the payment result all read.
                         divinationPresenter.pushReport(requestId, pendingAnswer, result -> {
                             if (result == null) {
-                                QuestionModel entity2 = divinationPresenter.createMessage("诶？网络似乎断开了。", "再试一次", "calculating");
-                                questionView.showQuestion(entity2);
+                                QuestionModel message = divinationPresenter.createMessage("诶？网络似乎断开了。", "再试一次", "calculating");
+                                questionView.showQuestion(message);
                             } else
                                 report = result;
                         });
@@ -760,58 +760,58 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                 break;
             }
             case "wait": {
-                String token6 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token6)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showWaitCountdown(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showWaitCountdown(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null)
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
-                        CatEntity cat = entity1.cat;
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
+                        CatEntity cat = question.cat;
                         if (cat != null)
                             animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, cat));
                         animatorSurfaceView.markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
             }
             case "compute": {
-                String token7 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token7)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showComputePay(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showComputePay(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null) {
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount));
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount));
                             animatorSurfaceView.markContentChanged();
                         }
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
             }
             case "waitHint": {
-                String token8 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token8)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
-                    divinationPresenter.showReadyPrompt(entity1 -> {
-                        SkyEntity sky = entity1.sky;
+                    divinationPresenter.showReadyPrompt(question -> {
+                        SkyEntity sky = question.sky;
                         if (sky != null)
-                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, entity1.mount))
+                            animatorSurfaceView.putDrawable("sky", new SkyView(this, sky, question.mount))
                                     .markContentChanged();
-                        questionView.showQuestion(entity1);
+                        questionView.showQuestion(question);
                     });
                 }
                 break;
             }
             case "pay": {
                 JZServiceLoaderEx.load(ITCAgent.class).onEvent(this, "btn_dashang");
-                String t = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(t)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else if (report == null) {
                     return;
@@ -833,8 +833,8 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
             }
             case "result": {
                 JZServiceLoaderEx.load(ITCAgent.class).onEvent(this, "btn_lijikaigua");
-                String token1 = AppDataUtils.getToken(this);
-                if (TextUtils.isEmpty(token1)) {
+                String token = AppDataUtils.getToken(this);
+                if (TextUtils.isEmpty(token)) {
                     divinationPresenter.showLoginPrompt(jzQuestionEntity -> questionView.showQuestion(jzQuestionEntity));
                 } else {
                     // With no report yet, the choice ends silently.
@@ -856,18 +856,18 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                         if (model != null) {
                             if (model.complete) {
                                 //解锁成功
-                                divinationPresenter.showUnlockSuccess(entity1 -> questionView.showQuestion(entity1));
+                                divinationPresenter.showUnlockSuccess(question -> questionView.showQuestion(question));
                             } else {
-                                divinationPresenter.refreshReport(entity1 -> {
-                                    if (entity1 != null) {
-                                        animatorSurfaceView.putDrawable("sky", new SkyView(this, entity1.sky, entity1.mount));
-                                        GrassEffect grassEffect = new GrassEffect(this, entity1.grass);
+                                divinationPresenter.refreshReport(question -> {
+                                    if (question != null) {
+                                        animatorSurfaceView.putDrawable("sky", new SkyView(this, question.sky, question.mount));
+                                        GrassEffect grassEffect = new GrassEffect(this, question.grass);
                                         grassEffect.setDirection(1);
                                         animatorSurfaceView.putDrawable("land", grassEffect);
-                                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, entity1.cat));
+                                        animatorSurfaceView.putDrawable("CAT", new CatImageEffect(this, question.cat));
                                         animatorSurfaceView.markContentChanged();
                                     }
-                                    questionView.showQuestion(entity1);
+                                    questionView.showQuestion(question);
                                 });
                             }
                         }
@@ -884,7 +884,7 @@ public class JZDivinationHomeActivity extends BaseTitleActivity implements JZQue
                     grassEffect.setDirection(1);
                     surfaceView.putDrawable("land", grassEffect)
                             .putDrawable("CAT", new CatImageEffect(this, jzQuestionEntity.cat))
-                            .startAnimation2()
+                            .startAnimation()
                             .markContentChanged();
                     questionView.showQuestion(jzQuestionEntity);
                 });

@@ -10,11 +10,11 @@ import com.bratato.divination.common.util.Logger;
  * clears rippling and reports onProgressCompile; the end the platform calls after a cancel does
  * neither.
  */
-class ProgressAnimatorListener extends AnimatorListenerAdapter {
+class RippleAnimatorListener extends AnimatorListenerAdapter {
 
     final RippleButton button;
 
-    ProgressAnimatorListener(RippleButton button) {
+    RippleAnimatorListener(RippleButton button) {
         this.button = button;
     }
 
@@ -45,8 +45,8 @@ class ProgressAnimatorListener extends AnimatorListenerAdapter {
         button.rippleRect2.set(button.backgroundRect);
         button.rippleRect3.set(button.backgroundRect);
 
-        if (button.clickListener != null) {
-            button.clickListener.onProgressCompile(button);
+        if (button.progressCompileListener != null) {
+            button.progressCompileListener.onProgressCompile(button);
         }
     }
 }
