@@ -107,10 +107,13 @@ public class JZDivinationHomeActivityTest {
      */
     private void openHome() {
         if (!Boolean.TRUE.equals(PrefsStore.getValue(RuntimeEnvironment.getApplication(), "allowProtocol", false))) {
+            InitManager.cachedAddress = new JZAddressEntity();
             Robolectric.buildActivity(JZSplashActivity.class).setup();
             ShadowDialog.getLatestDialog().findViewById(R.id.agree_tv).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ShadowDialog.reset();
+            // the splash seeds its default address in the background; home's own address comes after it
+            waitUntil("the splash's address", () -> InitManager.cachedAddress.city != null);
         } else {
             Router.navigate("/home/main");
         }
